@@ -1,0 +1,15 @@
+package kg.beemobile.smarter.activities;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Hands ButterKnife a binding object for a MainActivity.
+ */
+public final class MainActivity_ViewBinder implements ViewBinder<MainActivity> {
+  @Override
+  public Unbinder bind(Finder finder, MainActivity target, Object source) {
+    return new MainActivity_ViewBinding<>(target, finder, source);
+  }
+}
