@@ -25,11 +25,11 @@ public class CountryManager {
 
 
     public CountryManager(Context context) {
-        // Defaults are rewritten on every construction, so a country saved by saveCountry is
-        // overwritten whenever a new manager is created.
         sharedpreferences = context.getSharedPreferences(COUNTRY_FILE_NAME, Context.MODE_PRIVATE);
 
-        loadDefaultValues();
+        // Defaults are written only on the first run, so a country saved by saveCountry stays.
+        if (isTheFirstRun())
+            loadDefaultValues();
 
         // Subscribes only once; after a topic is stored, later constructions leave the
         // subscription alone.

@@ -1,0 +1,10 @@
+package kg.beemobile.smarter.models;
+
+public class ProfileStatusModel {
+
+    private Profile profile;
+
+    public Profile getProfile() {
+        return profile;
+    }
+}

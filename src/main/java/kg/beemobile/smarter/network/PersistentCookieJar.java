@@ -1,0 +1,64 @@
+package kg.beemobile.smarter.network;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
+/**
+ * Cookie jar backed by a {@link SharedCookiePersistor}: every cookie received is written through,
+ * so a new jar on the next launch starts with them. Session cookies are kept too.
+ */
+public class PersistentCookieJar implements CookieJar {
+
+    private final SharedCookiePersistor persistor;
+    private final Map<String, Cookie> cookies = new LinkedHashMap<>();
+
+    public PersistentCookieJar(SharedCookiePersistor persistor) {
+        this.persistor = persistor;
+        for (Cookie cookie : persistor.loadAll()) {
+            cookies.put(SharedCookiePersistor.key(cookie), cookie);
+        }
+    }
+
+    @Override
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> newCookies) {
+        for (Cookie cookie : newCookies) {
+            cookies.put(SharedCookiePersistor.key(cookie), cookie);
+        }
+        persistor.saveAll(newCookies);
+    }
+
+    /**
+     * Expired cookies are dropped here, from memory and storage alike.
+     */
+    @Override
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+        List<Cookie> expired = new ArrayList<>();
+        List<Cookie> matching = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (Iterator<Cookie> it = cookies.values().iterator(); it.hasNext(); ) {
+            Cookie cookie = it.next();
+            if (cookie.expiresAt() < now) {
+                expired.add(cookie);
+                it.remove();
+            } else if (cookie.matches(url)) {
+                matching.add(cookie);
+            }
+        }
+        if (!expired.isEmpty()) {
+            persistor.removeAll(expired);
+        }
+        return matching;
+    }
+
+    public synchronized void clear() {
+        cookies.clear();
+        persistor.clear();
+    }
+}

@@ -1,0 +1,128 @@
+package kg.beemobile.smarter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kg.beemobile.smarter.stub.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+/**
+ * Base of the app's tests: one server replacement per test class, which the app is pointed at
+ * before Robolectric creates the application.
+ */
+public abstract class AppTest {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("smarter.server.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, as replies arrive from the io threads. */
+    public static void idleUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) return;
+                if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
+                Thread.sleep(10);
+            }
+        } catch (AssertionError | RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The texts of the shown TextViews (buttons and edit fields included) under a view. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), texts);
+        }
+    }
+
+    /**
+     * Runs an action that restarts the process (ProcessPhoenix ends the JVM with Runtime.exit),
+     * keeping the test JVM alive: the exit is refused and the action ends there.
+     */
+    @SuppressWarnings("removal")
+    public static void runRestarting(Runnable action) {
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            action.run();
+            throw new AssertionError("the process was not restarted");
+        } catch (SecurityException expected) {
+            // the restart was asked for
+        } finally {
+            System.setSecurityManager(previous);
+        }
+    }
+
+    /** Taps a view as a user does, after what an earlier tap posted has run. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays a list out tall enough to hold its rows, as a shown screen would. */
+    public static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    /** Taps the row of a list that shows the given text. */
+    public static void clickRow(RecyclerView list, String text) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (visibleTexts(row).contains(text)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+}

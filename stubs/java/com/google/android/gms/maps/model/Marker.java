@@ -1,0 +1,32 @@
+// Stand-in for Google Play services maps (not served by any registry here): a marker on the map, holding its options.
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+    private final MarkerOptions options;
+    private Object tag;
+
+    public Marker(MarkerOptions options) {
+        this.options = options;
+    }
+
+    public LatLng getPosition() {
+        return options.getPosition();
+    }
+
+    public String getTitle() {
+        return options.getTitle();
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    /** Stand-in only: the options the marker was added with. */
+    public MarkerOptions getOptions() {
+        return options;
+    }
+}
