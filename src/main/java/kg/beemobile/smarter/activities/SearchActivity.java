@@ -87,6 +87,7 @@ public class SearchActivity extends BaseActivity {
         analyticsHelper = new GoogleAnalyticsHelper(this);
         sessionManager = new SessionManager(this);
         countryManager = new CountryManager(this);
+        besmartEvents.setCitySlug(countryManager.getBaseCountry().getCityModel().getSlug());
 
 
         setupToolbar();
