@@ -93,6 +93,8 @@ public abstract class AppTest {
             throw new AssertionError("the process was not restarted");
         } catch (SecurityException expected) {
             // the restart was asked for
+            // runs what the cut-off tap posted (ButterKnife re-enables clicks there), or later taps are ignored
+            shadowOf(Looper.getMainLooper()).idle();
         } finally {
             System.setSecurityManager(previous);
         }
