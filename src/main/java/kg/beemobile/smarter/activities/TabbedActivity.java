@@ -342,6 +342,10 @@ public class TabbedActivity extends BaseActivity implements CityClickListener{
 
         }
 
+        if (id == R.id.choose_city) {
+            dialogCity.show();
+        }
+
         return super.onOptionsItemSelected(item);
     }
 

@@ -104,6 +104,16 @@ public class EventsFragment extends Fragment implements EventClickListener {
         progressBar.setVisibility(View.VISIBLE);
         getEvents();
 
+        // A start with EVENT_SLUG (MainActivity forwards a "slug" extra) opens that event once; the
+        // extra is dropped so that a rebuilt pager does not open it again.
+        String slug = getActivity().getIntent().getStringExtra(Constants.EVENT_SLUG);
+        if (slug != null) {
+            getActivity().getIntent().removeExtra(Constants.EVENT_SLUG);
+            Event event = new Event();
+            event.setSlug(slug);
+            onEventClick(event);
+        }
+
         return rootView;
     }
 
