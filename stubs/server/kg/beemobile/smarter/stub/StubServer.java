@@ -703,7 +703,7 @@ public class StubServer {
             Ev e = eventOfOffer(c.offer);
             CouponModel m = new CouponModel();
             m.setPk((int) c.pk);
-            m.setDownloadLink(baseUrl() + "coupons/download/?pk=" + c.pk);
+            m.setDownloadLink(baseUrl() + "coupons/download/" + c.pk + "/?format=pdf");
             OfferCouponModel oc = new OfferCouponModel();
             oc.setTitle(offerById(c.offer).getTitle());
             m.setOffer(oc);

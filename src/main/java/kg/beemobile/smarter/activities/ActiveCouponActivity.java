@@ -259,7 +259,7 @@ public class ActiveCouponActivity extends BaseActivity implements CouponClickLis
             if (granted) {
               String fileName = Uri.parse(couponModel.getDownloadLink()).getLastPathSegment() + ".pdf";
 
-              File file = new File(Environment.getExternalStoragePublicDirectory("/Besmart"), fileName);
+              File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
               if (!file.exists()) {
                 final DownloadManager downloadmanager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 
@@ -281,7 +281,7 @@ public class ActiveCouponActivity extends BaseActivity implements CouponClickLis
                       public void onNext(ProfileStatusModel profile) {
                         if (profile.getProfile() != null) {
                           Uri uri = Uri.parse(couponModel.getDownloadLink()+"&email="+profile.getProfile().getUser()).normalizeScheme();
-                          DownloadManager.Request request = new DownloadManager.Request(uri).setDestinationInExternalPublicDir("/Besmart", fileName)
+                          DownloadManager.Request request = new DownloadManager.Request(uri).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
                               .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
                               .setTitle(fileName);
                           request.addRequestHeader("Cookie", String.valueOf(BesmartAPIClient.get().getSharedCookiePersistor().loadAll()));
