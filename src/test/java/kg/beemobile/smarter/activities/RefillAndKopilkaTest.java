@@ -123,6 +123,9 @@ public class RefillAndKopilkaTest extends AppTest {
         Intent web = shadowOf(banking).getNextStartedActivity();
         assertEquals(InternetBankingAndOnlineWalletWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("URL"), web.getStringExtra("URL").endsWith("api/v2/payment/kapitalbank/?user_id=1&amount=200"));
+        WebView page = (WebView) Robolectric.buildActivity(InternetBankingAndOnlineWalletWebViewActivity.class, web).setup().get()
+                .findViewById(R.id.web_view_internet_banking);
+        assertEquals(web.getStringExtra("URL"), shadowOf(page).getLastLoadedUrl());
 
         tap(screen.findViewById(R.id.online_wallet_refill));
         OnlineWalletActivity wallet = next(screen, OnlineWalletActivity.class).get();
@@ -144,10 +147,10 @@ public class RefillAndKopilkaTest extends AppTest {
         ((EditText) screen.findViewById(R.id.sum_refill)).setText("40");
         tap(list.getChildAt(0));
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent page = shadowOf(screen).getNextStartedActivity();
-        assertEquals(PayAndRefillWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("BANK_CARD"), page.getStringExtra("BANK_CARD").contains("KASPI"));
-        assertTrue(page.getStringExtra("BANK_CARD").contains("сумма 40"));
+        Intent kaspi = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PayAndRefillWebViewActivity.class.getName(), kaspi.getComponent().getClassName());
+        assertTrue(kaspi.getStringExtra("BANK_CARD"), kaspi.getStringExtra("BANK_CARD").contains("KASPI"));
+        assertTrue(kaspi.getStringExtra("BANK_CARD").contains("сумма 40"));
     }
 
     @Test
