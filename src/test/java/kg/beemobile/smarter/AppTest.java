@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +15,7 @@ import java.util.concurrent.Callable;
 
 import kg.beemobile.smarter.stub.StubServer;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 
 /**
@@ -38,14 +34,6 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    /** A click that ended a test (a restart) leaves ButterKnife's clicks off: its re-enabling post died with that looper. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds, as replies arrive from the io threads. */

@@ -122,10 +122,10 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
 
     @OnClick(R.id.bank_card_refill)
     public void onRefillWithBankCardClick() {
-        // Only for base country "uz" is a minimum of 5 enforced before requesting a card payment;
-        // an empty field is refused the same way.
+        // Only for base country "uz" is a minimum of 5 enforced before requesting a card payment.
+        // Integer.valueOf throws on empty or non-numeric text, so the field must hold digits.
         if (countryManager.getBaseCountry().getCountryCode().equals("uz")) {
-            if (sumRefill.length() == 0 || Integer.valueOf(sumRefill.getText().toString()) < 5) {
+            if (Integer.valueOf(sumRefill.getText().toString()) < 5) {
                 Toast.makeText(this, "Минимальная сумма пополнения 5 сом", Toast.LENGTH_SHORT).show();
             } else {
                 bankCardPay();

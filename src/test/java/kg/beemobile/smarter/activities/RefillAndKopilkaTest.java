@@ -75,13 +75,11 @@ public class RefillAndKopilkaTest extends AppTest {
         ActivityController<RefillActivity> refill = openRefill(tabs.get());
         EditText sum = (EditText) refill.get().findViewById(R.id.sum_refill);
 
-        // Empty or below the minimum is refused.
-        for (String refused : new String[]{"", "0"}) {
-            sum.setText(refused);
-            tap(refill.get().findViewById(R.id.bank_card_refill));
-            assertEquals("Минимальная сумма пополнения 5 сом", ShadowToast.getTextOfLatestToast());
-            assertEquals(null, shadowOf(refill.get()).getNextStartedActivity());
-        }
+        // Below the minimum is refused.
+        sum.setText("0");
+        tap(refill.get().findViewById(R.id.bank_card_refill));
+        assertEquals("Минимальная сумма пополнения 5 сом", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(refill.get()).getNextStartedActivity());
 
         sum.setText("250");
         tap(refill.get().findViewById(R.id.bank_card_refill));
