@@ -194,7 +194,8 @@ public class StubServer {
             case "api/v2/map/": return mapEvents(city, ru, u);
             case "api/v2/contacts/": return ok(map("status", 0, "data", s.contacts, "message", ""));
             case "accounts/login/":
-                x.getResponseHeaders().add("Set-Cookie", "csrftoken=" + token() + "; Path=/");
+                // the main site logs in (csrftoken) only a signed-in user; others stay on the sign-in page
+                if (u != null) x.getResponseHeaders().add("Set-Cookie", "csrftoken=" + token() + "; Path=/");
                 return new Reply(200, "<!DOCTYPE html><html><body><p>BeSmart</p></body></html>", true);
             case "api/v2/email_or_phone_signup/": return register(x, p);
             case "api/v2/cas/signin/": return signIn(x, p);

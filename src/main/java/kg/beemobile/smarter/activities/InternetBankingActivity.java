@@ -77,6 +77,7 @@ public class InternetBankingActivity extends BaseActivity implements InternetBan
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_internet_banking);
         ButterKnife.bind(this);
+        analyticsHelper = new GoogleAnalyticsHelper(this);
 
         mCompositeSubscription = new CompositeSubscription();
 
@@ -111,8 +112,7 @@ public class InternetBankingActivity extends BaseActivity implements InternetBan
     protected void onResume() {
         super.onResume();
         try {
-            // analyticsHelper is never assigned in this class, so the call is wrapped to stop an
-            // exception here from ending onResume.
+            // Wrapped so that a failing analytics call does not end onResume.
             analyticsHelper.sendScreenName("InternetBankingScreen");
         } catch (Exception e) {
             e.printStackTrace();

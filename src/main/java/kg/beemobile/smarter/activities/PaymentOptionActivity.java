@@ -27,7 +27,6 @@ import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.SessionManager;
 import kg.beemobile.smarter.adapters.BankAdapter;
 import kg.beemobile.smarter.models.BankModel;
-import kg.beemobile.smarter.models.KopilkaStatusModel;
 import kg.beemobile.smarter.models.OfferEventsModel;
 import kg.beemobile.smarter.models.PayModel;
 import kg.beemobile.smarter.models.TerminalPayModel;
@@ -181,33 +180,13 @@ public class PaymentOptionActivity extends BaseActivity implements BankClickList
     }
 
     /**
-     * The kopilka way is offered only to users whose kopilka is connected.
+     * The kopilka way is offered only when the order allows it (support_buy).
      */
     private void kopilkaStatus() {
-        buyThroughKopilka.setVisibility(View.GONE);
-        dividerKopilka.setVisibility(View.GONE);
-        mCompositeSubscription.add(BesmartAPIClient.get().getStatusKopilka()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<KopilkaStatusModel>() {
-                    @Override
-                    public void onCompleted() {
-                        Log.d(TAG, "get kopilka status completed");
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
-                    }
-
-                    @Override
-                    public void onNext(KopilkaStatusModel kopilkaStatusModel) {
-                        if ("success".equals(kopilkaStatusModel.getStatus())) {
-                            buyThroughKopilka.setVisibility(View.VISIBLE);
-                            dividerKopilka.setVisibility(View.VISIBLE);
-                        }
-                    }
-                }));
+        if (!events.getEvents().isSupportBuy()) {
+            buyThroughKopilka.setVisibility(View.GONE);
+            dividerKopilka.setVisibility(View.GONE);
+        }
     }
 
     private void setupRecycleView() {
