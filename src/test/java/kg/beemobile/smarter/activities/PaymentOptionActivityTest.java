@@ -1,12 +1,10 @@
 package kg.beemobile.smarter.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -51,10 +49,6 @@ public class PaymentOptionActivityTest extends AppTest {
         return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 
-    static boolean shown(Activity activity, int id) {
-        return activity.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
     /** Taps the picture of a payment service in a grid. */
     static void tapService(RecyclerView grid, int row) {
         idleUntil(() -> grid.getAdapter() != null);
@@ -66,7 +60,7 @@ public class PaymentOptionActivityTest extends AppTest {
         PaymentOptionActivity pay = order("coffee-house", 1007);
         assertTrue(visibleTexts(pay.findViewById(R.id.payment_layout)).containsAll(Arrays.asList("Баланс: 1000", "Оплатить с баланса",
                 "Банковская карта", "KASPI", "Оплата через терминал", "Оплата в нашем офисе", "Электронный кошелёк", "Интернет-банкинг")));
-        assertFalse(shown(pay, R.id.buy_through_kopilka));
+        assertEquals(View.GONE, pay.findViewById(R.id.buy_through_kopilka).getVisibility());
 
         tap(pay.findViewById(R.id.bill_besmart));
         Shop.start(pay, RecommendedEventActivity.class);
@@ -94,7 +88,7 @@ public class PaymentOptionActivityTest extends AppTest {
         idleUntil(() -> "Недостаточно средств в копилке".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(pay).getNextStartedActivity());
         // An order the balance does not cover is not offered to pay from it.
-        assertFalse(shown(order("balloon-flight", 1013), R.id.bill_besmart));
+        assertEquals(View.GONE, order("balloon-flight", 1013).findViewById(R.id.bill_besmart).getVisibility());
     }
 
     @Test
@@ -103,9 +97,8 @@ public class PaymentOptionActivityTest extends AppTest {
         tap(pay.findViewById(R.id.payment_terminal));
         TerminalBuyActivity terminal = Shop.start(pay, TerminalBuyActivity.class);
         RecyclerView grid = (RecyclerView) terminal.findViewById(R.id.terminal_list);
-        idleUntil(() -> grid.getAdapter() != null);
+        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
         assertEquals(String.valueOf(Shop.orderOf(pay).getPayId()), visibleTexts(terminal.findViewById(R.id.terminal_number)).get(0));
-        assertEquals(2, grid.getAdapter().getItemCount());
     }
 
     @Test

@@ -27,9 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Steps of the purchase that the tests of its screens share. */
 final class Shop {
-    private Shop() {
-    }
-
     /** Signs in as the sign-in screen does: the token goes to the session, the cookie to the jar. */
     static void signIn(String email, String password) {
         String token = BesmartAPIClient.get().signIn(email, password).toBlocking().first().getUser().getToken();
@@ -40,17 +37,12 @@ final class Shop {
         return BesmartAPIClient.get().getRuEventDetail(slug).toBlocking().first().getEventDetail();
     }
 
-    static Offer offer(EventDetail event, long id) {
-        for (OfferGroup group : event.getOfferGroups()) for (Offer offer : group.getOffers()) if (offer.getId() == id) return offer;
-        throw new AssertionError("no offer " + id);
-    }
-
     /** The sell page of an offer, opened as the offers list opens it. */
     static OfferSellActivity sellPage(String slug, long offerId) {
         EventDetail event = event(slug);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfferSellActivity.class)
-                .putExtra("EVENT_IMAGE_URL", Parcels.wrap(event.getImages().get(0).getUrl()))
-                .putExtra("OFFER", Parcels.wrap(offer(event, offerId)));
+        Intent intent = new Intent().putExtra("EVENT_IMAGE_URL", Parcels.wrap(event.getImages().get(0).getUrl()));
+        for (OfferGroup group : event.getOfferGroups())
+            for (Offer offer : group.getOffers()) if (offer.getId() == offerId) intent.putExtra("OFFER", Parcels.wrap(offer));
         OfferSellActivity sell = Robolectric.buildActivity(OfferSellActivity.class, intent).setup().get();
         idleUntil(() -> sell.findViewById(R.id.button_buy).getVisibility() == View.VISIBLE);
         return sell;
