@@ -145,10 +145,10 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
     @OnClick(R.id.online_wallet_refill)
     public void onRefillWithOnlineWalletClick() {
         Intent onlineWalletRefillIntent = new Intent(this, OnlineWalletActivity.class);
-        // Passes the model, the amount captured in onCreate (not the field's current text) and the
-        // "refillActivity" status tag to the next screen.
+        // Passes the model, the amount typed in the field and the "refillActivity" status tag to
+        // the next screen.
         onlineWalletRefillIntent.putExtra("TERMINAL_MODEL", Parcels.wrap(terminalPayModel));
-        onlineWalletRefillIntent.putExtra("AMOUNT", amount);
+        onlineWalletRefillIntent.putExtra("AMOUNT", sumRefill.getText().toString());
         onlineWalletRefillIntent.putExtra("STATUS", status);
         startActivity(onlineWalletRefillIntent);
     }
@@ -157,7 +157,7 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
     public void onRefillWithInternetBankingClick() {
         Intent internetBankingRefillIntent = new Intent(this, InternetBankingActivity.class);
         internetBankingRefillIntent.putExtra("TERMINAL_MODEL", Parcels.wrap(terminalPayModel));
-        internetBankingRefillIntent.putExtra("AMOUNT", amount);
+        internetBankingRefillIntent.putExtra("AMOUNT", sumRefill.getText().toString());
         internetBankingRefillIntent.putExtra("STATUS", status);
         startActivity(internetBankingRefillIntent);
     }

@@ -111,6 +111,7 @@ public class RefillAndKopilkaTest extends AppTest {
         RefillActivity screen = refill.get();
         assertTrue(shadowOf(screen).getOptionsMenu() != null);
 
+        ((EditText) screen.findViewById(R.id.sum_refill)).setText("300");
         tap(screen.findViewById(R.id.internet_banking_refill));
         InternetBankingActivity banking = next(screen, InternetBankingActivity.class).get();
         idleUntil(() -> ((RecyclerView) banking.findViewById(R.id.banking_list)).getAdapter() != null);
@@ -120,7 +121,7 @@ public class RefillAndKopilkaTest extends AppTest {
         tap(banks.getChildAt(0).findViewById(R.id.imageTerminal));
         Intent web = shadowOf(banking).getNextStartedActivity();
         assertEquals(InternetBankingAndOnlineWalletWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("URL"), web.getStringExtra("URL").endsWith("api/v2/payment/kapitalbank/?user_id=1&amount=200"));
+        assertTrue(web.getStringExtra("URL"), web.getStringExtra("URL").endsWith("api/v2/payment/kapitalbank/?user_id=1&amount=300"));
         WebView page = (WebView) Robolectric.buildActivity(InternetBankingAndOnlineWalletWebViewActivity.class, web).setup().get()
                 .findViewById(R.id.web_view_internet_banking);
         assertEquals(web.getStringExtra("URL"), shadowOf(page).getLastLoadedUrl());
