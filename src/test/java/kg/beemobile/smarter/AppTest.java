@@ -95,6 +95,8 @@ public abstract class AppTest {
             // the restart was asked for
         } finally {
             System.setSecurityManager(previous);
+            // runs what the cut-short tap posted (ButterKnife re-enables clicks JVM-wide)
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

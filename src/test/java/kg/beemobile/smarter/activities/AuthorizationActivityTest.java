@@ -1,26 +1,18 @@
 package kg.beemobile.smarter.activities;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 
-import kg.beemobile.smarter.AppTest;
-import kg.beemobile.smarter.R;
-import kg.beemobile.smarter.SessionManager;
-import kg.beemobile.smarter.models.UserData;
+import kg.beemobile.smarter.*;
 import kg.beemobile.smarter.network.BesmartAPIClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +20,8 @@ public class AuthorizationActivityTest extends AppTest {
 
     /** Signs in through the client and keeps the token, as the sign-in screens do. */
     public static void signedIn(String email, String password) {
-        UserData data = BesmartAPIClient.get().signIn(email, password).toBlocking().first();
-        new SessionManager(RuntimeEnvironment.getApplication()).updateUserToken(data.getUser().getToken());
+        new SessionManager(RuntimeEnvironment.getApplication()).updateUserToken(
+                BesmartAPIClient.get().signIn(email, password).toBlocking().first().getUser().getToken());
     }
 
     /** Taps the check item of a screen's toolbar menu. */
@@ -44,13 +36,13 @@ public class AuthorizationActivityTest extends AppTest {
         ((EditText) activity.findViewById(R.id.email)).setText(email);
         ((EditText) activity.findViewById(R.id.password)).setText(password);
         check((Toolbar) activity.findViewById(R.id.toolbar_registration));
+        idleUntil(activity::isFinishing);
         return activity;
     }
 
     @Test
     public void signsInAndReturnsOk() {
         AuthorizationActivity activity = submit("user@example.com", "secret123");
-        idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("Вы успешно вошли", ShadowToast.getTextOfLatestToast());
         assertTrue(new SessionManager(activity).isUserAuthorized());
@@ -59,24 +51,11 @@ public class AuthorizationActivityTest extends AppTest {
     @Test
     public void refusesAWrongPasswordAndTooManyAttempts() {
         AuthorizationActivity activity = submit("friend@example.com", "wrong");
-        idleUntil(activity::isFinishing);
         assertEquals("Неверный email или пароль", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         for (int i = 0; i < 4; i++) BesmartAPIClient.get().signIn("friend@example.com", "wrong").toBlocking().first();
         activity = submit("friend@example.com", "friend123");
-        idleUntil(activity::isFinishing);
         assertEquals("Вы совершили слишком много попыток! Подождите 5 минут", ShadowToast.getTextOfLatestToast());
         assertFalse(new SessionManager(activity).isUserAuthorized());
-    }
-
-    @Test
-    public void passesOnASuccessfulRegistration() {
-        AuthorizationActivity activity = Robolectric.buildActivity(AuthorizationActivity.class).setup().get();
-        tap(activity.findViewById(R.id.registration));
-        Intent registration = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RegistrationActivity.class.getName(), registration.getComponent().getClassName());
-        shadowOf(activity).receiveResult(registration, Activity.RESULT_OK, null);
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

@@ -1,7 +1,6 @@
 package kg.beemobile.smarter.activities;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,36 +21,37 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationActivityTest extends AppTest {
 
-    static RegistrationActivity submit(RegistrationActivity activity, String login, String password) {
-        if (activity == null) activity = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+    static RegistrationActivity submit(String login, String password) {
+        RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.email)).setText(login);
         ((EditText) activity.findViewById(R.id.password)).setText(password);
         tap(activity.findViewById(R.id.button_registration));
         return activity;
     }
 
+    static void enterCode(RegistrationActivity activity, String code) {
+        ((EditText) activity.findViewById(R.id.code)).setText(code);
+        tap(activity.findViewById(R.id.button_registration));
+    }
+
     @Test
     public void registersAPhoneWithTheSmsCode() {
-        RegistrationActivity activity = submit(null, "+998935550011", "phonepass");
+        RegistrationActivity activity = submit("+998935550011", "phonepass");
         idleUntil(() -> activity.findViewById(R.id.input_layout_code).getVisibility() == View.VISIBLE);
         assertFalse(activity.findViewById(R.id.email).isEnabled());
-
-        ((EditText) activity.findViewById(R.id.code)).setText("0000");
-        tap(activity.findViewById(R.id.button_registration));
+        enterCode(activity, "0000");
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Неверный код из SMS", ShadowToast.getTextOfLatestToast());
-
-        ((EditText) activity.findViewById(R.id.code)).setText(server.lastSmsCode("+998935550011"));
-        tap(activity.findViewById(R.id.button_registration));
+        enterCode(activity, server.lastSmsCode("+998935550011"));
         idleUntil(activity::isFinishing);
         assertEquals(0, BesmartAPIClient.get().signIn("998935550011", "phonepass").toBlocking().first().getStatus());
     }
 
     @Test
     public void refusesAnEmptyPasswordAndATakenEmail() {
-        RegistrationActivity activity = submit(null, "someone@example.com", "");
+        RegistrationActivity activity = submit("someone@example.com", "");
         assertEquals("Введите пароль", ((TextInputLayout) activity.findViewById(R.id.input_layout_password)).getError());
-        submit(activity, "user@example.com", "another1");
+        activity = submit("user@example.com", "another1");
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Пользователь уже зарегистрирован", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());

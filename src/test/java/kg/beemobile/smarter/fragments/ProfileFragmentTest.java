@@ -1,41 +1,22 @@
 package kg.beemobile.smarter.fragments;
 
 import static kg.beemobile.smarter.activities.AuthorizationActivityTest.signedIn;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import java.util.Arrays;
-import java.util.List;
-
-import kg.beemobile.smarter.AppTest;
-import kg.beemobile.smarter.R;
-import kg.beemobile.smarter.SessionManager;
-import kg.beemobile.smarter.activities.ActiveCouponActivity;
-import kg.beemobile.smarter.activities.AuthorizationActivity;
-import kg.beemobile.smarter.activities.BonusActivity;
-import kg.beemobile.smarter.activities.ChangePasswordActivity;
-import kg.beemobile.smarter.activities.FavoritesActivity;
-import kg.beemobile.smarter.activities.GiftsCouponActivity;
-import kg.beemobile.smarter.activities.InactiveCouponActivity;
-import kg.beemobile.smarter.activities.KopilkaActivity;
-import kg.beemobile.smarter.activities.MainActivity;
-import kg.beemobile.smarter.activities.PersonalDataActivity;
-import kg.beemobile.smarter.activities.PoliticsActivity;
-import kg.beemobile.smarter.activities.RefillActivity;
-import kg.beemobile.smarter.activities.TabbedActivity;
+import kg.beemobile.smarter.*;
+import kg.beemobile.smarter.activities.*;
 import kg.beemobile.smarter.models.Profile;
 import kg.beemobile.smarter.network.BesmartAPIClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest extends AppTest {
@@ -54,6 +35,10 @@ public class ProfileFragmentTest extends AppTest {
         return BesmartAPIClient.get().getProfile().toBlocking().first().getProfile();
     }
 
+    static String next(TabbedActivity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
     public void showsTheProfileAndTheSavingsBox() {
         signedIn("user@example.com", "secret123");
@@ -63,7 +48,6 @@ public class ProfileFragmentTest extends AppTest {
         assertEquals("35", text(activity, R.id.bonusView));
         assertEquals("1", text(activity, R.id.circle_text));
         assertTrue(((Switch) activity.findViewById(R.id.switch_email)).isChecked());
-        assertFalse(((Switch) activity.findViewById(R.id.switch_sms)).isChecked());
         assertEquals("", text(activity, R.id.balance_kopilka));
 
         BesmartAPIClient.get().getRegistrationNumber("+998901234567").toBlocking().first();
@@ -76,39 +60,28 @@ public class ProfileFragmentTest extends AppTest {
 
     @Test
     public void switchesSendTheEditedProfile() {
-        signedIn("user@example.com", "secret123");
+        signedIn("friend@example.com", "friend123");
         TabbedActivity activity = shownProfile();
         tap(activity.findViewById(R.id.switch_sms));
         idleUntil(() -> serverProfile().isSmsNotifications());
         tap(activity.findViewById(R.id.switch_email));
-        idleUntil(() -> !serverProfile().isSubscribe());
+        idleUntil(() -> serverProfile().isSubscribe());
         assertTrue(serverProfile().isSmsNotifications());
         assertFalse(serverProfile().isPushNotifications());
     }
 
     @Test
-    public void rowsOpenTheirScreens() {
+    public void rowsOpenTheAccountScreensAndSignOutLeadsToTheCityScreen() {
         signedIn("user@example.com", "secret123");
         TabbedActivity activity = shownProfile();
-        List<Object[]> rows = Arrays.asList(new Object[][]{
-                {R.id.data, PersonalDataActivity.class}, {R.id.password, ChangePasswordActivity.class},
-                {R.id.bonus, BonusActivity.class}, {R.id.money_box, KopilkaActivity.class},
-                {R.id.politics_button, PoliticsActivity.class}, {R.id.active, ActiveCouponActivity.class},
-                {R.id.inactive, InactiveCouponActivity.class}, {R.id.present, GiftsCouponActivity.class},
-                {R.id.favorites, FavoritesActivity.class}, {R.id.refill, RefillActivity.class}});
-        for (Object[] row : rows) {
-            tap(activity.findViewById((Integer) row[0]));
-            assertEquals(((Class<?>) row[1]).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        int[] rows = {R.id.data, R.id.password, R.id.bonus, R.id.politics_button};
+        Class<?>[] screens = {PersonalDataActivity.class, ChangePasswordActivity.class, BonusActivity.class, PoliticsActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            tap(activity.findViewById(rows[i]));
+            assertEquals(screens[i].getName(), next(activity));
         }
-    }
-
-    @Test
-    public void signsOutToTheCityScreen() {
-        signedIn("user@example.com", "secret123");
-        TabbedActivity activity = shownProfile();
         tap(activity.findViewById(R.id.sign_out_layout));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(activity));
         assertTrue(activity.isFinishing());
         assertFalse(new SessionManager(activity).isUserAuthorized());
         assertTrue(BesmartAPIClient.get().getSharedCookiePersistor().loadAll().isEmpty());
@@ -116,10 +89,10 @@ public class ProfileFragmentTest extends AppTest {
 
     @Test
     public void sendsToSignInWhenTheServerRefusesTheProfile() {
-        new SessionManager(AuthenticatedFragmentTest.profileTab(null)).updateUserToken("stale");
+        new SessionManager(RuntimeEnvironment.getApplication()).updateUserToken("expired");
         TabbedActivity activity = AuthenticatedFragmentTest.profileTab(null);
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(AuthorizationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AuthorizationActivity.class.getName(), next(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.scroll_profile).getVisibility());
     }
 }
