@@ -97,8 +97,6 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             System.setSecurityManager(previous);
-            // runs what the cut-short tap posted (ButterKnife re-enables clicks JVM-wide)
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
