@@ -6,7 +6,6 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -14,10 +13,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -45,7 +43,6 @@ import kg.beemobile.smarter.models.EventImage;
 import kg.beemobile.smarter.models.FieldsCouponModel;
 import kg.beemobile.smarter.models.Image;
 import kg.beemobile.smarter.models.InternetBanking;
-import kg.beemobile.smarter.models.IsFavoriteResponse;
 import kg.beemobile.smarter.models.Offer;
 import kg.beemobile.smarter.models.OfferCouponModel;
 import kg.beemobile.smarter.models.OfferEventsModel;
@@ -60,8 +57,8 @@ import kg.beemobile.smarter.models.TerminalPayModel;
 
 public class StubServer {
 
-    /** Page size of every paged list (events, search, categories, favorites, coupons). */
-    public static final int PAGE = 5;
+    /** Page size of every paged list. */
+    private static final int PAGE = 5;
 
     private static final List<String> USER_PATHS = Arrays.asList("api/v2/profile/", "api/v2/profile/edit/",
             "api/v2/profile/change_password/", "api/v2/events/favorites-add/", "api/v2/events/favorites-delete/", "api/v2/favorites/",
@@ -108,10 +105,11 @@ public class StubServer {
         Set<Long> favorites = new LinkedHashSet<>();
     }
 
-    static class Cpn { long pk, user, offer, couponorder; String code, code_sekret, added, valid_stop; boolean used, gift; }
+    static class Cpn { long pk, user, offer, couponorder; String code, valid_stop; boolean used, gift; }
 
     static class Qn { String event, message, date, admin_comment; }
 
+    /** An order, or a balance refill (user and price only). */
     static class Ord { long id, user, offer, payId; int count; String gift; double price; boolean paid; }
 
     static class Reply {
@@ -128,7 +126,7 @@ public class StubServer {
     private final Map<String, Integer> searchHits = new HashMap<>();
     private final Map<String, Double> promos = new HashMap<>();
     private final Map<Long, Ord> orders = new LinkedHashMap<>();
-    private final Map<Long, double[]> refills = new HashMap<>();
+    private final Map<Long, Ord> refills = new HashMap<>();
     private long lastOrder;
 
     private StubServer(int port) throws IOException {
@@ -137,6 +135,12 @@ public class StubServer {
         }
         for (Cpn c : s.coupons) lastOrder = Math.max(lastOrder, c.couponorder);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        String base = baseUrl();
+        for (Ev e : s.events) e.images.replaceAll(i -> base + i);
+        for (OsmpModel m : s.osmp) m.setIcon(base + m.getIcon());
+        for (BankModel b : s.banks) b.setIcon(base + b.getIcon());
+        for (Way w : s.internet_banking) w.icon = base + w.icon;
+        for (Way w : s.online_wallets) w.icon = base + w.icon;
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; }));
         http.start();
@@ -150,9 +154,7 @@ public class StubServer {
         }
     }
 
-    public int port() { return http.getAddress().getPort(); }
-
-    public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
+    public String baseUrl() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
 
     public void stop() { http.stop(0); }
 
@@ -164,19 +166,19 @@ public class StubServer {
     private synchronized void handle(HttpExchange x) throws IOException {
         Reply r;
         try {
-            String path = x.getRequestURI().getPath().replaceFirst("^/+", "");
+            String path = x.getRequestURI().getPath().substring(1);
             boolean ru = path.startsWith("ru/");
             if (ru) path = path.substring(3);
             Map<String, String> p = new HashMap<>();
             form(x.getRequestURI().getRawQuery(), p);
-            if ("POST".equals(x.getRequestMethod())) form(new String(readAll(x.getRequestBody()), StandardCharsets.UTF_8), p);
+            if ("POST".equals(x.getRequestMethod())) form(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
             r = route(x, path, p, ru);
         } catch (RuntimeException e) {
             r = new Reply(500, map("status", 1, "message", String.valueOf(e)), false);
         }
         byte[] b = (r.html ? (String) r.body : gson.toJson(r.body)).getBytes(StandardCharsets.UTF_8);
         x.getResponseHeaders().set("Content-Type", (r.html ? "text/html" : "application/json") + "; charset=utf-8");
-        x.sendResponseHeaders(r.code, b.length == 0 ? -1 : b.length);
+        x.sendResponseHeaders(r.code, b.length);
         try (OutputStream o = x.getResponseBody()) { o.write(b); }
     }
 
@@ -186,68 +188,56 @@ public class StubServer {
         String city = p.get("city_slug");
         switch (path) {
             case "api/v2/city/": return ok(map("data", s.countries));
-            case "api/v2/events/": return events(page(cityEvents(city), p), ru, num(p.get("detail"), 0) != 0, u);
-            case "api/v2/search/": return search(p, city, ru, u);
-            case "api/v2/events/often-search/": return oftenSearch(ru, u);
+            case "api/v2/events/": return events(page(cityEvents(city), p), ru);
+            case "api/v2/search/": return search(p, city, ru);
+            case "api/v2/events/often-search/": return oftenSearch(ru);
             case "api/v2/events/recommended/": return recommended(u, ru);
             case "api/v2/categories/": return categories(city, ru);
             case "api/v2/map/": return mapEvents(city, ru, u);
-            case "api/v2/contacts/": return ok(map("status", 0, "data", s.contacts, "message", ""));
+            case "api/v2/contacts/": return ok(map("status", 0, "data", s.contacts));
             case "accounts/login/":
-                // the main site logs in (csrftoken) only a signed-in user; others stay on the sign-in page
+                // only a signed-in user gets the main site's csrftoken
                 if (u != null) x.getResponseHeaders().add("Set-Cookie", "csrftoken=" + token() + "; Path=/");
                 return new Reply(200, "<!DOCTYPE html><html><body><p>BeSmart</p></body></html>", true);
             case "api/v2/email_or_phone_signup/": return register(x, p);
             case "api/v2/cas/signin/": return signIn(x, p);
             case "api/v2/is_authenticated/":
-                return ok(u == null ? map("status", 1, "message", "not_auth") : userData(0, "success", u, sid));
+                return ok(u == null ? map("status", 1, "message", "not_auth") : userData(u, sid));
             case "api/v2/password_reset/":
-                return userByLogin(p.get("email")) == null || !p.getOrDefault("email", "").contains("@")
-                        ? ok(map("status", 1, "message", "Пользователь с таким e-mail не найден"))
-                        : ok(map("status", 0, "message", "Инструкции по восстановлению пароля отправлены на e-mail"));
+                return ok(userByLogin(p.get("email")) == null ? map("status", 1, "message", "Пользователь не найден")
+                        : map("status", 0, "message", "Инструкции отправлены на e-mail"));
         }
         if (path.startsWith("payment/")) return paymentResult(path);
         if ((m = mid(path, "api/v2/event-details/", "/")) != null) {
             Ev e = eventBySlug(m);
             return e == null ? notFound() : ok(map("event", detail(e, ru, u)));
         }
-        if ((m = mid(path, "api/v2/categories/", "/")) != null) return categoryEvents(m, city, p, ru, u);
-        if ((m = mid(path.replaceFirst("/$", ""), "api/v2/events/is_favorite/", "")) != null) {
-            Ev e = eventBySlug(m);
-            if (e == null) return notFound();
-            IsFavoriteResponse f = new IsFavoriteResponse();
-            f.setStatus(u == null ? "error" : "ok");
-            f.setMessage(u == null ? "not_auth" : "success");
-            f.setIs_favorite(u != null && u.favorites.contains(e.id));
-            return ok(f);
-        }
+        if ((m = mid(path, "api/v2/categories/", "/")) != null) return categoryEvents(m, city, p, ru);
+        if ((m = mid(path, "api/v2/events/is_favorite/", "")) != null)
+            return ok(map("message", u == null ? "not_auth" : "success", "is_favorite", u != null && u.favorites.contains(eventBySlug(m).id)));
         if ((m = mid(path, "api/v2/event-comments/", "/")) != null) {
-            Ev e = eventBySlug(m);
-            if (e == null) return notFound();
-            List<Object> data = new ArrayList<>();
-            for (Qn q : s.questions) if (q.event.equals(e.slug)) data.add(map("message", q.message, "date", q.date, "admin_comment", q.admin_comment));
+            List<Qn> data = new ArrayList<>();
+            for (Qn q : s.questions) if (q.event.equals(m)) data.add(q);
             return ok(map("count", data.size(), "data", data));
         }
         if ((m = mid(path, "api/v2/payment/", "/")) != null) return paymentPage(m, p);
-        if (!USER_PATHS.contains(path) && mid(path, "api/v2/event-comments/", "/create/") == null
-                && mid(path, "api/v2/couponorder/", "/") == null) return notFound();
+        if (!USER_PATHS.contains(path) && !path.endsWith("/create/") && !path.startsWith("api/v2/couponorder/")) return notFound();
         if (u == null) return new Reply(403, map("status", 1, "message", "not_auth"), false);
         switch (path) {
             case "api/v2/profile/": return ok(map("profile", profile(u)));
             case "api/v2/profile/edit/": return editProfile(u, p);
             case "api/v2/profile/change_password/": return changePassword(u, p);
             case "api/v2/events/favorites-add/":
-            case "api/v2/events/favorites-delete/": {
-                Ev e = eventById(num(p.get("event_id"), -1));
-                if (e == null) return ok(map("status", "error", "message", "Событие не найдено"));
-                if (path.endsWith("add/")) u.favorites.add(e.id); else u.favorites.remove(e.id);
-                return ok(map("status", "ok", "message", "success"));
-            }
+                u.favorites.add(num(p.get("event_id"), -1));
+                return ok(map("message", "success"));
+            case "api/v2/events/favorites-delete/":
+                u.favorites.remove(num(p.get("event_id"), -1));
+                return ok(map("message", "success"));
             case "api/v2/favorites/": {
                 List<Object> favs = new ArrayList<>();
                 for (long id : u.favorites) {
                     Ev e = eventById(id);
-                    favs.add(map("pk", e.id, "title", title(e, ru), "slug", e.slug, "image", url(e.images.get(0))));
+                    favs.add(map("pk", e.id, "title", title(e, ru), "slug", e.slug, "image", e.images.get(0)));
                 }
                 return ok(map("status", 0, "page", pageNo(p), "next_pages", nextPages(favs.size(), pageNo(p)), "events", page(favs, p)));
             }
@@ -264,29 +254,25 @@ public class StubServer {
                 return ok(map("status", "success"));
         }
         if ((m = mid(path, "api/v2/event-comments/", "/create/")) != null) {
-            Ev e = eventBySlug(m);
-            String text = p.get("message");
-            if (e == null) return notFound();
-            if (text == null || text.trim().isEmpty()) return new Reply(400, map("status", 1, "message", "Пустой вопрос"), false);
             Qn q = new Qn();
-            q.event = e.slug;
-            q.message = text.trim();
-            q.date = new SimpleDateFormat("dd.MM.yyyy").format(new Date());
+            q.event = m;
+            q.message = p.get("message");
+            q.date = LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
             s.questions.add(q);
             return ok(map());
         }
-        return order(u, num(mid(path, "api/v2/couponorder/", "/"), -1), p, ru);
+        return order(u, num(mid(path, "api/v2/couponorder/", "/"), -1), p);
     }
 
     // ---- events ----
 
-    private Reply events(List<Ev> list, boolean ru, boolean detail, Usr u) {
+    private Reply events(List<Ev> list, boolean ru) {
         List<Event> out = new ArrayList<>();
-        for (Ev e : list) out.add(event(e, ru, detail, u));
+        for (Ev e : list) out.add(event(e, ru));
         return ok(map("events", out));
     }
 
-    private Reply search(Map<String, String> p, String city, boolean ru, Usr u) {
+    private Reply search(Map<String, String> p, String city, boolean ru) {
         String q = p.getOrDefault("q", "").trim().toLowerCase(Locale.ROOT);
         List<Ev> hits = new ArrayList<>();
         for (Ev e : cityEvents(city)) {
@@ -296,24 +282,24 @@ public class StubServer {
                 searchHits.merge(e.slug, 1, Integer::sum);
             }
         }
-        return events(page(hits, p), ru, false, u);
+        return events(page(hits, p), ru);
     }
 
-    private Reply oftenSearch(boolean ru, Usr u) {
+    private Reply oftenSearch(boolean ru) {
         List<Ev> list = new ArrayList<>();
         for (Ev e : s.events) if (searchHits.containsKey(e.slug)) list.add(e);
         list.sort(Comparator.comparing((Ev e) -> -searchHits.get(e.slug)));
-        return events(list.subList(0, Math.min(PAGE, list.size())), ru, false, u);
+        return events(list.subList(0, Math.min(PAGE, list.size())), ru);
     }
 
-    /** Events of the city of the user's last order (other than its event), else of all cities, most bought first. */
+    /** Other events of the city of the user's last order (all cities without one), most bought first. */
     private Reply recommended(Usr u, boolean ru) {
         Ev last = null;
         for (Ord o : orders.values()) if (u != null && o.user == u.id) last = eventOfOffer(o.offer);
         List<Ev> list = new ArrayList<>();
         for (Ev e : cityEvents(last == null ? null : last.city)) if (e != last) list.add(e);
         list.sort(Comparator.comparing((Ev e) -> -sold(e)));
-        return events(list.subList(0, Math.min(PAGE, list.size())), ru, false, u);
+        return events(list.subList(0, Math.min(PAGE, list.size())), ru);
     }
 
     private Reply categories(String city, boolean ru) {
@@ -328,10 +314,10 @@ public class StubServer {
         return ok(map("categories", out));
     }
 
-    private Reply categoryEvents(String slug, String city, Map<String, String> p, boolean ru, Usr u) {
+    private Reply categoryEvents(String slug, String city, Map<String, String> p, boolean ru) {
         for (Cat c : s.categories) {
-            if (c.slug.equals(slug)) return events(page(inCategory(c, city), p), ru, false, u);
-            for (Cat ch : c.childs) if (ch.slug.equals(slug)) return events(page(inCategory(ch, city), p), ru, false, u);
+            if (c.slug.equals(slug)) return events(page(inCategory(c, city), p), ru);
+            for (Cat ch : c.childs) if (ch.slug.equals(slug)) return events(page(inCategory(ch, city), p), ru);
         }
         return notFound();
     }
@@ -350,32 +336,22 @@ public class StubServer {
         return ok(map("events", out));
     }
 
-    private Event event(Ev e, boolean ru, boolean withDetail, Usr u) {
+    private Event event(Ev e, boolean ru) {
         Event v = new Event();
         Offer o = offers(e).get(0);
-        v.setId(e.id);
         v.setSlug(e.slug);
         v.setTitle(title(e, ru));
         v.setPrice(o.getPrice());
         v.setRealPrice(o.getRealPrice());
         v.setDiscount(Math.round(100 * (1 - o.getPrice() / o.getRealPrice())));
-        v.setSold(sold(e));
         v.setCountPurchases(sold(e));
-        int limit = 0;
-        boolean unlimited = false;
-        for (Offer of : offers(e)) {
-            limit += of.getSalesLimit();
-            unlimited |= of.getSalesLimit() == 0;
-        }
-        v.setSalesLimit(unlimited ? 0 : limit);
         v.setBanner(e.is_banner);
         v.setBannerSize(e.banner_size);
         v.isKopilka = e.is_kopilka;
         Image i = new Image();
-        i.setOriginal(url(e.images.get(0)));
-        i.setSmall(url(e.images.get(0)) + "?size=small");
+        i.setOriginal(e.images.get(0));
+        i.setSmall(e.images.get(0) + "?size=small");
         v.setImage(i);
-        if (withDetail) v.setDetail(detail(e, ru, u));
         return v;
     }
 
@@ -400,7 +376,7 @@ public class StubServer {
         List<EventImage> images = new ArrayList<>();
         for (String path : e.images) {
             EventImage i = new EventImage();
-            i.setUrl(url(path));
+            i.setUrl(path);
             images.add(i);
         }
         d.setImages(images);
@@ -413,13 +389,11 @@ public class StubServer {
     // ---- users ----
 
     private Reply register(HttpExchange x, Map<String, String> p) {
-        String login = p.get("email_or_phone"), pw = p.get("password"), code = p.get("code");
-        login = login == null ? "" : login.trim();
+        String login = p.get("email_or_phone").trim(), code = p.get("code");
         boolean mail = login.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
-        if (login.isEmpty() || pw == null || pw.isEmpty()) return ok(map("status", 1, "message", "Укажите e-mail или телефон и пароль"));
         if (!mail && !login.matches("\\+?\\d{9,15}")) return ok(map("status", 1, "message", "Неверный e-mail или номер телефона"));
         if (userByLogin(login) != null) return ok(map("status", 1, "message", "Пользователь уже зарегистрирован"));
-        if (!mail && (code == null || code.isEmpty())) {
+        if (!mail && code.isEmpty()) {
             newSmsCode(login);
             return ok(map("status", 0, "message", "SMS sent"));
         }
@@ -430,9 +404,9 @@ public class StubServer {
         n.account_number = 100000 + n.id;
         n.email = mail ? login : null;
         n.phone = mail ? null : login;
-        n.password = pw;
+        n.password = p.get("password");
         s.users.add(n);
-        return ok(userData(0, "success", n, signInAs(x, n)));
+        return ok(userData(n, signInAs(x, n)));
     }
 
     private Reply signIn(HttpExchange x, Map<String, String> p) {
@@ -448,7 +422,7 @@ public class StubServer {
             return ok(map("status", 1, "message", "Неверный e-mail или пароль"));
         }
         u.fails = 0;
-        return ok(userData(0, "success", u, signInAs(x, u)));
+        return ok(userData(u, signInAs(x, u)));
     }
 
     private String signInAs(HttpExchange x, Usr u) {
@@ -458,8 +432,8 @@ public class StubServer {
         return sid;
     }
 
-    private Map<String, Object> userData(int status, String message, Usr u, String token) {
-        return map("status", status, "message", message, "user",
+    private Map<String, Object> userData(Usr u, String token) {
+        return map("status", 0, "message", "success", "user",
                 map("user_id", u.id, "token", token, "email", u.email, "balance", money(u.balance), "account_number", u.account_number));
     }
 
@@ -474,15 +448,10 @@ public class StubServer {
         if (p.containsKey("first_name")) u.first_name = p.get("first_name");
         if (p.containsKey("last_name")) u.last_name = p.get("last_name");
         if (p.containsKey("phone_number")) u.phone = p.get("phone_number");
-        if ("M".equals(p.get("gender")) || "F".equals(p.get("gender"))) u.gender = p.get("gender");
-        for (String f : new String[]{"d.M.yyyy", "yyyy-MM-dd"}) {
-            SimpleDateFormat in = new SimpleDateFormat(f);
-            in.setLenient(false);
-            try {
-                u.birthdate = new SimpleDateFormat("yyyy-MM-dd").format(in.parse(p.get("birthdate")));
-                break;
-            } catch (ParseException | NullPointerException ignored) {
-            }
+        if (p.containsKey("gender")) u.gender = p.get("gender");
+        try {
+            u.birthdate = LocalDate.parse(p.get("birthdate"), DateTimeFormatter.ofPattern("d.M.uuuu")).toString();
+        } catch (RuntimeException ignored) { // not sent, or the field's placeholder
         }
         if (p.containsKey("subscribe")) u.subscribe = "1".equals(p.get("subscribe"));
         if (p.containsKey("sms_notifications")) u.sms_notifications = "1".equals(p.get("sms_notifications"));
@@ -491,24 +460,20 @@ public class StubServer {
     }
 
     private Reply changePassword(Usr u, Map<String, String> p) {
-        String old = p.get("old_password"), pw = p.get("new_password1"), again = p.get("new_password2");
-        if (!u.password.equals(old)) return ok(map("status", 1, "message", "Неверный текущий пароль"));
-        if (pw == null || pw.isEmpty()) return ok(map("status", 1, "message", "Введите новый пароль"));
-        if (again != null && !again.equals(pw)) return ok(map("status", 1, "message", "Пароли не совпадают"));
-        u.password = pw;
+        if (!u.password.equals(p.get("old_password"))) return ok(map("status", 1, "message", "Неверный текущий пароль"));
+        u.password = p.get("new_password1");
         return ok(map("status", 0, "message", "Пароль изменён"));
     }
 
     private Reply kopilka(Usr u, Map<String, String> p) {
         String code = p.get("sms_code"), phone = p.get("phone_number");
-        if (code != null && !code.trim().isEmpty()) {
-            if (u.kopilkaPending == null) return ok(map("status", "error", "result", map("sms_code", Collections.singletonList("Сначала укажите номер телефона"))));
+        if (code != null) {
             if (!code.trim().equals(smsCodes.get(digits(u.kopilkaPending)))) return ok(map("status", "error", "result", map("sms_code", Collections.singletonList("Неверный код"))));
             u.kopilka_phone = u.kopilkaPending;
             u.kopilkaPending = null;
             return ok(map("status", "success"));
         }
-        if (phone == null || !phone.trim().matches("\\+\\d{11,12}")) return ok(map("status", "error", "result", map("phone_number", Collections.singletonList("Неверный номер телефона"))));
+        if (!phone.trim().matches("\\+\\d{11,12}")) return ok(map("status", "error", "result", map("phone_number", Collections.singletonList("Неверный номер телефона"))));
         u.kopilkaPending = phone.trim();
         newSmsCode(u.kopilkaPending);
         return ok(map("status", "success"));
@@ -517,24 +482,19 @@ public class StubServer {
     // ---- orders and payment ----
 
     private Reply promo(Usr u, Map<String, String> p) {
-        String code = p.get("code");
-        Offer o = offerById(num(p.get("offer_id"), -1));
-        Double d = code == null ? null : s.promocodes.get(code.trim().toUpperCase(Locale.ROOT));
-        if (o == null) return ok(map("status", 1, "message", "Предложение не найдено"));
+        Double d = s.promocodes.get(p.get("code").trim().toUpperCase(Locale.ROOT));
         if (d == null) return ok(map("status", 1, "message", "Промокод недействителен"));
-        promos.put(u.id + ":" + o.getId(), d);
+        promos.put(u.id + ":" + p.get("offer_id"), d);
         return ok(map("status", 0, "message", "Промокод принят: скидка " + money(d) + "%"));
     }
 
-    private Reply order(Usr u, long offerId, Map<String, String> p, boolean ru) {
+    private Reply order(Usr u, long offerId, Map<String, String> p) {
         Offer of = offerById(offerId);
-        if (of == null) return notFound();
         int count = (int) num(p.get("count"), 1);
         String gift = p.get("gift_email");
-        if (gift != null && gift.trim().isEmpty()) gift = null;
-        if (count < 1 || of.getSalesLimit() > 0 && of.getSold() + count > of.getSalesLimit())
+        if (of.getSalesLimit() > 0 && of.getSold() + count > of.getSalesLimit())
             return new Reply(400, map("status", 1, "message", "Недопустимое количество"), false);
-        if (gift != null && (userByLogin(gift.trim()) == null || !gift.contains("@")))
+        if (gift != null && (userByLogin(gift) == null || !gift.contains("@")))
             return new Reply(400, map("status", 1, "message", "Нет пользователя с таким e-mail"), false);
         Double d = promos.get(u.id + ":" + offerId);
         Ord o = new Ord();
@@ -543,7 +503,7 @@ public class StubServer {
         o.user = u.id;
         o.offer = offerId;
         o.count = count;
-        o.gift = gift == null ? null : gift.trim();
+        o.gift = gift;
         o.price = Math.round(of.getPrice() * count * (100 - (d == null ? 0 : d))) / 100.0;
         orders.put(o.id, o);
         Ev e = eventOfOffer(offerId);
@@ -555,7 +515,7 @@ public class StubServer {
         m.setPayPrice(o.price);
         m.setEnoughMoney(u.balance >= o.price);
         m.setSupportBuy(e.is_kopilka && u.kopilka_phone != null);
-        m.setEvent(event(e, ru, false, u));
+        m.setEvent(event(e, false));
         OfferEventsModel r = new OfferEventsModel();
         r.setEvents(m);
         return ok(r);
@@ -563,10 +523,8 @@ public class StubServer {
 
     private Reply pay(Usr u, Map<String, String> p) {
         Ord o = orderOf(p);
-        if (o == null || o.user != u.id) return ok(map("status", 1, "message", "Заказ не найден"));
         if (o.paid) return ok(map("status", 1, "message", "Заказ уже оплачен"));
         if ("kopilka".equals(p.get("payment_type"))) {
-            if (u.kopilka_phone == null) return ok(map("status", 1, "message", "Копилка не подключена"));
             if (u.kopilka_balance < o.price) return ok(map("status", 1, "message", "Недостаточно средств в копилке"));
             u.kopilka_balance = Math.round((u.kopilka_balance - o.price) * 100) / 100.0;
         } else {
@@ -590,9 +548,7 @@ public class StubServer {
             c.user = owner.id;
             c.offer = o.offer;
             c.couponorder = o.id;
-            c.code = String.valueOf(100000 + rnd.nextInt(900000));
-            c.code_sekret = String.valueOf(1000 + rnd.nextInt(9000));
-            c.added = LocalDate.now().toString();
+            c.code = (100000 + rnd.nextInt(900000)) + "-" + (1000 + rnd.nextInt(9000));
             c.valid_stop = e.sell_end.substring(0, 10);
             c.gift = o.gift != null;
             s.coupons.add(c);
@@ -601,98 +557,70 @@ public class StubServer {
 
     private Reply backends(Usr u, Map<String, String> p) {
         Ord o = orderOf(p);
-        long amount = num(p.get("amount"), 0);
         TerminalPayModel t = new TerminalPayModel();
-        String q = "";
+        String q = "?user_id=" + u.id + "&amount=" + p.get("amount");
         t.setDepositPayId(u.account_number);
-        if (o != null && o.user == u.id) {
+        if (o != null) {
             t.setPayId(o.payId);
             t.setSuccessUrl(baseUrl() + "payment/complete/" + o.id + "/");
             t.setFailUrl(baseUrl() + "payment/failed/" + o.id + "/");
             q = "?couponorder_id=" + o.id;
-        } else if (amount > 0) {
-            q = "?user_id=" + u.id + "&amount=" + amount;
-        }
-        List<OsmpModel> osmp = new ArrayList<>();
-        for (OsmpModel m : s.osmp) {
-            OsmpModel c = new OsmpModel();
-            c.setIcon(url(m.getIcon()));
-            osmp.add(c);
         }
         List<InternetBanking> banking = new ArrayList<>();
         for (Way w : s.internet_banking) {
             InternetBanking b = new InternetBanking();
-            b.setIcon(url(w.icon));
+            b.setIcon(w.icon);
             b.setUrl(baseUrl() + "api/v2/payment/" + w.name + "/" + q);
             banking.add(b);
         }
         List<OnlineWallet> wallets = new ArrayList<>();
         for (Way w : s.online_wallets) {
             OnlineWallet b = new OnlineWallet();
-            b.setIcon(url(w.icon));
+            b.setIcon(w.icon);
             b.setUrl(baseUrl() + "api/v2/payment/" + w.name + "/" + q);
             wallets.add(b);
         }
-        List<BankModel> banks = new ArrayList<>();
-        for (BankModel m : s.banks) {
-            BankModel b = new BankModel();
-            b.setName(m.getName());
-            b.setPosition(m.getPosition());
-            b.setIcon(url(m.getIcon()));
-            banks.add(b);
-        }
-        t.setOsmp(osmp);
+        t.setOsmp(s.osmp);
         t.setInternetBanking(banking);
         t.setOnlineWallets(wallets);
-        t.setBanks(banks);
+        t.setBanks(s.banks);
         t.setOffice(s.office);
         return ok(t);
     }
 
-    /** The bank's payment page: its links lead to payment/complete|success|failed/ID/, which the web views recognise. */
+    /** The bank's page, whose links lead to payment/complete|success|failed/ID/. */
     private Reply paymentPage(String bank, Map<String, String> p) {
-        List<String> names = new ArrayList<>();
-        for (Way w : s.internet_banking) names.add(w.name.toLowerCase(Locale.ROOT));
-        for (Way w : s.online_wallets) names.add(w.name.toLowerCase(Locale.ROOT));
-        for (BankModel b : s.banks) names.add(b.getName().toLowerCase(Locale.ROOT));
-        if (!names.contains(bank.toLowerCase(Locale.ROOT))) return notFound();
         Ord o = orderOf(p);
-        if (o != null) {
-            if (o.paid) return new Reply(409, html(bank, "Заказ №" + o.id + " уже оплачен", null, null), true);
-            return new Reply(200, html(bank, "Заказ №" + o.id + ", сумма " + money(o.price),
-                    baseUrl() + "payment/complete/" + o.id + "/", baseUrl() + "payment/failed/" + o.id + "/"), true);
-        }
-        Usr who = userById(num(p.get("user_id"), -1));
-        long amount = num(p.get("amount"), 0);
-        if (who == null || amount <= 0) return new Reply(400, html(bank, "Не указан заказ или сумма пополнения", null, null), true);
-        long id = refills.size() + 1;
-        refills.put(id, new double[]{who.id, amount, 0});
-        return new Reply(200, html(bank, "Пополнение счёта " + who.account_number + ", сумма " + amount,
-                baseUrl() + "payment/success/" + id + "/", baseUrl() + "payment/failed/" + id + "/"), true);
+        if (o != null) return new Reply(200, html(bank, "Заказ №" + o.id + ", сумма " + money(o.price),
+                baseUrl() + "payment/complete/" + o.id + "/", baseUrl() + "payment/failed/" + o.id + "/"), true);
+        Ord r = new Ord();
+        r.id = refills.size() + 1;
+        r.user = num(p.get("user_id"), -1);
+        r.price = num(p.get("amount"), 0);
+        refills.put(r.id, r);
+        return new Reply(200, html(bank, "Пополнение счёта " + userById(r.user).account_number + ", сумма " + money(r.price),
+                baseUrl() + "payment/success/" + r.id + "/", baseUrl() + "payment/failed/" + r.id + "/"), true);
     }
 
     private Reply paymentResult(String path) {
         String m;
         if ((m = mid(path, "payment/complete/", "/")) != null) {
             Ord o = orders.get(num(m, -1));
-            if (o == null) return notFound();
             if (!o.paid) complete(o);
             return new Reply(200, html("BeSmart", "Оплата прошла успешно", null, null), true);
         }
         if ((m = mid(path, "payment/success/", "/")) != null) {
-            double[] r = refills.get(num(m, -1));
-            if (r == null) return notFound();
-            if (r[2] == 0) userById((long) r[0]).balance += r[1];
-            r[2] = 1;
+            Ord r = refills.get(num(m, -1));
+            if (!r.paid) userById(r.user).balance += r.price;
+            r.paid = true;
             return new Reply(200, html("BeSmart", "Баланс пополнен", null, null), true);
         }
-        if (mid(path, "payment/failed/", "/") != null) return new Reply(200, html("BeSmart", "Платёж не выполнен", null, null), true);
-        return notFound();
+        return new Reply(200, html("BeSmart", "Платёж не выполнен", null, null), true);
     }
 
     private static String html(String title, String text, String success, String fail) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p>"
-                + (success == null ? "" : "<a id=\"success\" href=\"" + success + "\">Оплатить</a> <a id=\"fail\" href=\"" + fail + "\">Отменить</a>")
+                + (success == null ? "" : "<a href=\"" + success + "\">Оплатить</a> <a href=\"" + fail + "\">Отменить</a>")
                 + "</body></html>";
     }
 
@@ -700,36 +628,27 @@ public class StubServer {
 
     private Reply coupons(Usr u, Map<String, String> p) {
         List<CouponModel> out = new ArrayList<>();
-        for (Cpn c : myCoupons(u, p.getOrDefault("status", "active"))) {
+        for (Cpn c : myCoupons(u, p.get("status"))) {
             Ev e = eventOfOffer(c.offer);
             CouponModel m = new CouponModel();
-            m.setPk((int) c.pk);
             m.setDownloadLink(baseUrl() + "coupons/download/" + c.pk + "/?format=pdf");
             OfferCouponModel oc = new OfferCouponModel();
             oc.setTitle(offerById(c.offer).getTitle());
             m.setOffer(oc);
-            m.setPlace(e.place);
             FieldsCouponModel f = new FieldsCouponModel();
-            f.setCode(c.code);
-            f.setCodeSekret(c.code_sekret);
-            f.setFullCode(c.code + "-" + c.code_sekret);
-            f.setUser((int) c.user);
-            f.setOffer((int) c.offer);
+            f.setFullCode(c.code);
             f.setCouponorder((int) c.couponorder);
-            f.setActivated(true);
-            f.setUsed(c.used);
-            f.setAdded(c.added);
             f.setValidStop(c.valid_stop);
             m.setFields(f);
             EventCouponModel ec = new EventCouponModel();
-            ec.setImage(url(e.images.get(0)));
+            ec.setImage(e.images.get(0));
             m.setEvent(ec);
             out.add(m);
         }
         return ok(map("status", 0, "page", pageNo(p), "next_pages", nextPages(out.size(), pageNo(p)), "coupons", page(out, p)));
     }
 
-    /** active: usable own purchases; inactive: used or expired own purchases; gifts: coupons received as gifts. Newest first. */
+    /** active: usable own purchases; inactive: used or expired ones; gifts: received as gifts. Newest first. */
     private List<Cpn> myCoupons(Usr u, String status) {
         List<Cpn> out = new ArrayList<>();
         String today = LocalDate.now().toString();
@@ -764,8 +683,7 @@ public class StubServer {
     }
 
     private Offer offerById(long id) {
-        Ev e = eventOfOffer(id);
-        if (e != null) for (Offer o : offers(e)) if (o.getId() == id) return o;
+        for (Ev e : s.events) for (Offer o : offers(e)) if (o.getId() == id) return o;
         return null;
     }
 
@@ -783,13 +701,12 @@ public class StubServer {
 
     private static String title(Ev e, boolean ru) { return ru ? e.title : e.title_uz; }
 
-    private Usr userById(Long id) {
-        for (Usr u : s.users) if (id != null && u.id == id) return u;
+    private Usr userById(long id) {
+        for (Usr u : s.users) if (u.id == id) return u;
         return null;
     }
 
     private Usr userByLogin(String login) {
-        if (login == null || login.trim().isEmpty()) return null;
         for (Usr u : s.users)
             if (login.trim().equalsIgnoreCase(u.email) || u.phone != null && !digits(login).isEmpty() && digits(login).equals(digits(u.phone))) return u;
         return null;
@@ -811,8 +728,6 @@ public class StubServer {
     private void newSmsCode(String phone) { smsCodes.put(digits(phone), String.valueOf(1000 + rnd.nextInt(9000))); }
 
     private String token() { return Long.toHexString(rnd.nextLong()) + Long.toHexString(rnd.nextLong()); }
-
-    private String url(String path) { return path.startsWith("http") ? path : baseUrl() + path; }
 
     private static String digits(String phone) { return phone == null ? "" : phone.replaceAll("\\D", ""); }
 
@@ -849,18 +764,8 @@ public class StubServer {
         if (raw == null || raw.isEmpty()) return;
         for (String pair : raw.split("&")) {
             String[] kv = pair.split("=", 2);
-            try {
-                into.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            } catch (IOException | IllegalArgumentException ignored) {
-            }
+            into.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     private static Map<String, Object> map(Object... kv) {
