@@ -24,33 +24,24 @@ public class BeSmartApplication extends Application {
         Fresco.initialize(this);
         BesmartAPIClient.init(this);
         SearchHistory.initial(this);
+        tracker = GoogleAnalytics.getInstance(this).newTracker(TRACKING_ID);
     }
 
-    /**
-     * One tracker for the whole app, made on first use.
-     */
-    public synchronized Tracker getDefaultTracker() {
-        if (tracker == null) {
-            tracker = GoogleAnalytics.getInstance(this).newTracker(TRACKING_ID);
-        }
+    public Tracker getDefaultTracker() {
         return tracker;
     }
 
-    /**
-     * Deletes the app's cache directory with everything in it.
-     */
     public static void deleteCache(Context context) {
         deleteDir(context.getCacheDir());
     }
 
-    private static boolean deleteDir(File dir) {
-        if (dir != null && dir.isDirectory()) {
-            for (String child : dir.list()) {
-                if (!deleteDir(new File(dir, child))) {
-                    return false;
-                }
+    private static void deleteDir(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
             }
         }
-        return dir != null && dir.delete();
+        dir.delete();
     }
 }

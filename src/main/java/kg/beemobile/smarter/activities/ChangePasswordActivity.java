@@ -105,8 +105,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
                     @Override
                     public void onNext(UserData userData) {
-                        // Status 0 means the password was changed; otherwise the server says why
-                        // not.
+                        // Status 0: changed; otherwise the server says why not.
                         if (userData.getStatus() == 0) {
                             Toast.makeText(ChangePasswordActivity.this, R.string.password_changed, Toast.LENGTH_LONG).show();
                             finish();

@@ -1,7 +1,6 @@
 package kg.beemobile.smarter.activities;
 
 import android.os.Bundle;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -13,8 +12,7 @@ import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.util.GoogleAnalyticsHelper;
 
 /**
- * Opens the payment page of the bank or online wallet given in the "URL" extra; the page's own
- * links stay inside this web view.
+ * The payment page of the bank or online wallet in the URL extra; its links stay in this view.
  */
 public class InternetBankingAndOnlineWalletWebViewActivity extends BaseActivity {
 
@@ -30,9 +28,8 @@ public class InternetBankingAndOnlineWalletWebViewActivity extends BaseActivity 
         ButterKnife.bind(this);
         analyticsHelper = new GoogleAnalyticsHelper(this);
 
-        final WebSettings webSettings = mWebView.getSettings();
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setDomStorageEnabled(true);
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.loadUrl(getIntent().getStringExtra(Constants.URL));
     }
@@ -41,17 +38,5 @@ public class InternetBankingAndOnlineWalletWebViewActivity extends BaseActivity 
     protected void onResume() {
         super.onResume();
         analyticsHelper.sendScreenName("InternetBankingAndOnlineWalletWebViewScreen");
-    }
-
-    /**
-     * Back steps through the pages visited here before it leaves the screen.
-     */
-    @Override
-    public void onBackPressed() {
-        if (mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else {
-            super.onBackPressed();
-        }
     }
 }

@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import kg.beemobile.smarter.BankClickListener;
 import kg.beemobile.smarter.Constants;
@@ -43,10 +42,7 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Lets the user pick how to pay the coupon order passed as "OFFERS_MODEL": from the balance, from
- * the kopilka, by card or a listed bank, or on the screens for terminals, the office, internet
- * banking and online wallets. Only the ways the server lists for this order are shown. A paid
- * order goes on to RecommendedEventActivity.
+ * Ways of paying the coupon order passed as OFFERS_MODEL; only those the server lists are shown.
  */
 public class PaymentOptionActivity extends BaseActivity implements BankClickListener {
 
@@ -78,13 +74,8 @@ public class PaymentOptionActivity extends BaseActivity implements BankClickList
     GoogleAnalyticsHelper analyticsHelper;
     private OfferEventsModel events;
     private long couponOrderId;
-    /**
-     * Banks other than the card entry, shown in the bank list.
-     */
     private ArrayList<BankModel> bankList = new ArrayList<>();
-    /**
-     * Name of the entry with position "bank", used for card payments.
-     */
+    // The bank with position "bank" takes card payments.
     private String bankNameCard;
     private TerminalPayModel terminalPayModel;
 
@@ -103,15 +94,17 @@ public class PaymentOptionActivity extends BaseActivity implements BankClickList
         // OfferSellActivity stores the user before it opens this screen.
         balanceBesmart.setText(getString(R.string.balance, sessionManager.getUser().getBalance()));
         balanceBesmart.setCompoundDrawablesWithIntrinsicBounds(null, null, getCurrencySignDrawableGrey(), null);
-        // The balance way is offered only when the balance covers the order.
         if (!events.getEvents().isEnoughMoney()) {
             buyThroughBesmart.setVisibility(View.GONE);
+        }
+        if (!events.getEvents().isSupportBuy()) {
+            buyThroughKopilka.setVisibility(View.GONE);
+            dividerKopilka.setVisibility(View.GONE);
         }
 
         paymentLayout.setVisibility(View.GONE);
         progressBarPayment.setVisibility(View.VISIBLE);
         paymentBackends();
-        kopilkaStatus();
     }
 
     @Override
@@ -120,9 +113,6 @@ public class PaymentOptionActivity extends BaseActivity implements BankClickList
         analyticsHelper.sendScreenName("PaymentOptionScreen");
     }
 
-    /**
-     * Loads the ways of paying this order and hides every section the server lists nothing for.
-     */
     private void paymentBackends() {
         mCompositeSubscription.add(BesmartAPIClient.get().getTerminalPay(couponOrderId)
                 .subscribeOn(Schedulers.io())
@@ -144,27 +134,25 @@ public class PaymentOptionActivity extends BaseActivity implements BankClickList
                         terminalPayModel = model;
                         paymentLayout.setVisibility(View.VISIBLE);
                         progressBarPayment.setVisibility(View.GONE);
-                        if (model.getBanks() != null) {
-                            for (BankModel bnk : model.getBanks()) {
-                                if (bnk.getPosition().equals("bank")) {
-                                    bankNameCard = bnk.getName();
-                                } else {
-                                    bankList.add(bnk);
-                                }
+                        for (BankModel bnk : model.getBanks()) {
+                            if (bnk.getPosition().equals("bank")) {
+                                bankNameCard = bnk.getName();
+                            } else {
+                                bankList.add(bnk);
                             }
                         }
                         if (bankNameCard == null) {
                             bankCard.setVisibility(View.GONE);
                         }
-                        if (isEmpty(model.getOsmp())) {
+                        if (model.getOsmp().isEmpty()) {
                             terminalLayout.setVisibility(View.GONE);
                             dividerTerminalLayout.setVisibility(View.GONE);
                         }
-                        if (isEmpty(model.getInternetBanking())) {
+                        if (model.getInternetBanking().isEmpty()) {
                             internetBankinglayout.setVisibility(View.GONE);
                             dividerInternetBanking.setVisibility(View.GONE);
                         }
-                        if (isEmpty(model.getOnlineWallets())) {
+                        if (model.getOnlineWallets().isEmpty()) {
                             onlineWalletLayout.setVisibility(View.GONE);
                         }
                         if (model.getOffice() == null) {
@@ -173,20 +161,6 @@ public class PaymentOptionActivity extends BaseActivity implements BankClickList
                         setupRecycleView();
                     }
                 }));
-    }
-
-    private static boolean isEmpty(List<?> list) {
-        return list == null || list.isEmpty();
-    }
-
-    /**
-     * The kopilka way is offered only when the order allows it (support_buy).
-     */
-    private void kopilkaStatus() {
-        if (!events.getEvents().isSupportBuy()) {
-            buyThroughKopilka.setVisibility(View.GONE);
-            dividerKopilka.setVisibility(View.GONE);
-        }
     }
 
     private void setupRecycleView() {
@@ -206,9 +180,7 @@ public class PaymentOptionActivity extends BaseActivity implements BankClickList
         pay("kopilka");
     }
 
-    /**
-     * Pays the order at once; a refusal shows the server's message and leaves the choice open.
-     */
+    // A refusal shows the server's message and leaves the choice open.
     private void pay(String paymentType) {
         progressBarPayment.setVisibility(View.VISIBLE);
         mCompositeSubscription.add(BesmartAPIClient.get().getPaymentOption(couponOrderId, paymentType)
@@ -278,10 +250,7 @@ public class PaymentOptionActivity extends BaseActivity implements BankClickList
         openBankPayment(bankModel.getName());
     }
 
-    /**
-     * Requests the bank's payment page for this order and shows it; the web view reports a
-     * completed payment back through onActivityResult.
-     */
+    // The web view reports a completed payment back through onActivityResult.
     private void openBankPayment(String bankName) {
         mCompositeSubscription.add(BesmartAPIClient.get().getInternetBank(bankName, couponOrderId)
                 .subscribeOn(Schedulers.io())

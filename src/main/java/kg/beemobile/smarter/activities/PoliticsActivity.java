@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,7 +17,6 @@ import kg.beemobile.smarter.util.GoogleAnalyticsHelper;
 public class PoliticsActivity extends BaseActivity {
 
     @BindView(R.id.toolbar_politics) Toolbar toolbar;
-    @BindView(R.id.politics_text) TextView politicsText;
     GoogleAnalyticsHelper analyticsHelper;
 
     @Override
@@ -28,7 +26,6 @@ public class PoliticsActivity extends BaseActivity {
         ButterKnife.bind(this);
         analyticsHelper = new GoogleAnalyticsHelper(this);
         setupToolbar();
-        politicsText.setText(R.string.politics_text);
     }
 
     @Override

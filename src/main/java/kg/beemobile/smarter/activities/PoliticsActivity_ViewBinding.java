@@ -1,7 +1,6 @@
 package kg.beemobile.smarter.activities;
 
 import android.support.v7.widget.Toolbar;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -15,7 +14,6 @@ public class PoliticsActivity_ViewBinding<T extends PoliticsActivity> implements
     this.target = target;
 
     target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar_politics, "field 'toolbar'", Toolbar.class);
-    target.politicsText = finder.findRequiredViewAsType(source, R.id.politics_text, "field 'politicsText'", TextView.class);
   }
 
   @Override
@@ -24,7 +22,6 @@ public class PoliticsActivity_ViewBinding<T extends PoliticsActivity> implements
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.toolbar = null;
-    target.politicsText = null;
 
     this.target = null;
   }

@@ -57,9 +57,6 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
         }
     }
 
-    /**
-     * Callback receiving the tapped text.
-     */
     public interface OnItemClickListener {
         void onItemClick(String item);
     }

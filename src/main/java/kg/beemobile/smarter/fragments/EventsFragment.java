@@ -38,8 +38,7 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Events tab: the events of the saved city, one page at a time. The next page is requested when
- * the footer row comes into view, and a page with no events ends the paging.
+ * Events tab: the saved city's events, paged when the footer row comes into view.
  */
 public class EventsFragment extends Fragment implements EventClickListener {
 
@@ -50,9 +49,7 @@ public class EventsFragment extends Fragment implements EventClickListener {
 
     private LinearLayoutManager mLayoutManager;
     private EventAdapter mAdapter;
-    /**
-     * The same list object that mAdapter holds, so pages are appended in place.
-     */
+    // The list mAdapter holds; pages are appended in place.
     private ArrayList<Event> resources;
     private CompositeSubscription mCompositeSubscription;
     private EventsRequest eventsRequest = new EventsRequest();
@@ -159,7 +156,7 @@ public class EventsFragment extends Fragment implements EventClickListener {
 
                     @Override
                     public void onNext(EventsResponse eventsResponse) {
-                        if (eventsResponse.getEvents() == null || eventsResponse.getEvents().isEmpty()) {
+                        if (eventsResponse.getEvents().isEmpty()) {
                             isLastPage = true;
                         } else {
                             resources.addAll(eventsResponse.getEvents());
@@ -176,10 +173,8 @@ public class EventsFragment extends Fragment implements EventClickListener {
         startActivity(eventDetails);
     }
 
-    /**
-     * Safe to call when the view is gone; it then does nothing.
-     */
     public void scrollToTop() {
+        // The view may be gone when called from outside.
         if (mRecyclerView != null)
             mRecyclerView.smoothScrollToPosition(0);
     }

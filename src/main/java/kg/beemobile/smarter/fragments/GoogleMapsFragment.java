@@ -36,8 +36,7 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Map tab: one marker per event at its place, with the camera on the saved city. Tapping a
- * marker's info window opens that event.
+ * Map tab: one marker per event, camera on the saved city; an info window tap opens the event.
  */
 public class GoogleMapsFragment extends Fragment implements OnMapReadyCallback {
 
@@ -58,9 +57,7 @@ public class GoogleMapsFragment extends Fragment implements OnMapReadyCallback {
         countryManager = new CountryManager(getActivity());
         sessionManager = new SessionManager(getActivity());
 
-        // The map fragment is kept by the child fragment manager across view rebuilds, so it is
-        // added only the first time. The events are requested once the map is ready, since onNext
-        // places markers on it.
+        // The child fragment manager keeps the map fragment across view rebuilds.
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_container);
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.newInstance();

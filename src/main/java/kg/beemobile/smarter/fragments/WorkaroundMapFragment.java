@@ -11,8 +11,7 @@ import android.widget.FrameLayout;
 import com.google.android.gms.maps.SupportMapFragment;
 
 /**
- * Map fragment that reports touches on the map, so a screen with the map inside a scroll view can
- * stop the scroll view from taking the drag.
+ * Map fragment that reports touches, so a scroll view holding it can leave the drag to the map.
  */
 public class WorkaroundMapFragment extends SupportMapFragment {
 
@@ -34,11 +33,7 @@ public class WorkaroundMapFragment extends SupportMapFragment {
         void onTouch();
     }
 
-    /**
-     * Reports press and release before passing the event on to the map. Touches before a listener
-     * is set are passed on without a report.
-     */
-    public class TouchableWrapper extends FrameLayout {
+    private class TouchableWrapper extends FrameLayout {
 
         public TouchableWrapper(Context context) {
             super(context);

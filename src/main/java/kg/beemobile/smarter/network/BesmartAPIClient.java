@@ -44,9 +44,8 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * The one API client of the app, built by {@link #init(Context)} at start-up. The base URL is the
- * saved country's server, or the system property "smarter.server.url" when that is set. Cookies
- * are kept in SharedPreferences, so a login survives a restart.
+ * The app's API client, built by {@link #init(Context)} at start-up for the saved country's server,
+ * or for the system property "smarter.server.url" when set.
  */
 public class BesmartAPIClient {
 
@@ -97,8 +96,7 @@ public class BesmartAPIClient {
     }
 
     /**
-     * True when the jar holds a live csrftoken cookie that would be sent to the base URL, i.e. the
-     * app is logged in to the main site and not only to the accounts host.
+     * True when a csrftoken cookie goes to the base URL, i.e. the main site session is open.
      */
     public boolean hasBaseHostCsrfToken() {
         for (Cookie cookie : cookieJar.loadForRequest(baseUrl)) {

@@ -11,8 +11,8 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 /**
- * Cookie jar backed by a {@link SharedCookiePersistor}: every cookie received is written through,
- * so a new jar on the next launch starts with them. Session cookies are kept too.
+ * Cookie jar that writes every cookie through to its {@link SharedCookiePersistor}, so they
+ * outlive the process.
  */
 public class PersistentCookieJar implements CookieJar {
 
@@ -35,24 +35,19 @@ public class PersistentCookieJar implements CookieJar {
     }
 
     /**
-     * Expired cookies are dropped here, from memory and storage alike.
+     * Expired cookies are dropped here.
      */
     @Override
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
-        List<Cookie> expired = new ArrayList<>();
         List<Cookie> matching = new ArrayList<>();
-        long now = System.currentTimeMillis();
         for (Iterator<Cookie> it = cookies.values().iterator(); it.hasNext(); ) {
             Cookie cookie = it.next();
-            if (cookie.expiresAt() < now) {
-                expired.add(cookie);
+            if (cookie.expiresAt() < System.currentTimeMillis()) {
                 it.remove();
+                persistor.remove(cookie);
             } else if (cookie.matches(url)) {
                 matching.add(cookie);
             }
-        }
-        if (!expired.isEmpty()) {
-            persistor.removeAll(expired);
         }
         return matching;
     }

@@ -4,16 +4,8 @@ package com.google.android.gms.analytics;
 import android.content.Context;
 
 public final class GoogleAnalytics {
-    private static GoogleAnalytics instance;
-
-    private GoogleAnalytics() {
-    }
-
-    public static synchronized GoogleAnalytics getInstance(Context context) {
-        if (instance == null) {
-            instance = new GoogleAnalytics();
-        }
-        return instance;
+    public static GoogleAnalytics getInstance(Context context) {
+        return new GoogleAnalytics();
     }
 
     public Tracker newTracker(String trackingId) {

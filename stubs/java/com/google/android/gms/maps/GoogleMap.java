@@ -7,7 +7,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class GoogleMap {
@@ -42,14 +41,12 @@ public final class GoogleMap {
 
     /** Stand-in only: a tap on the marker's info window, as a user would make it. */
     public void performInfoWindowClick(Marker marker) {
-        if (onInfoWindowClickListener != null) {
-            onInfoWindowClickListener.onInfoWindowClick(marker);
-        }
+        onInfoWindowClickListener.onInfoWindowClick(marker);
     }
 
     /** Stand-in only: the markers currently on the map, oldest first. */
     public List<Marker> getMarkers() {
-        return Collections.unmodifiableList(markers);
+        return markers;
     }
 
     public interface OnInfoWindowClickListener {

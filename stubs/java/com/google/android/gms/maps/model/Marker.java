@@ -24,9 +24,4 @@ public final class Marker {
     public Object getTag() {
         return tag;
     }
-
-    /** Stand-in only: the options the marker was added with. */
-    public MarkerOptions getOptions() {
-        return options;
-    }
 }
