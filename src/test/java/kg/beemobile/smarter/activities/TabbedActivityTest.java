@@ -59,17 +59,10 @@ public class TabbedActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The feed after it has paged to its end, as a user scrolling to the footer gets it. */
-    static List<String> feed(TabbedActivity activity) {
+    /** The feed once its events have all arrived, as a user scrolling to the footer gets them. */
+    static List<String> feed(TabbedActivity activity, int events) {
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.events_list);
-        idleUntil(() -> list.getAdapter().getItemCount() > 1);
-        int count;
-        do {
-            count = list.getAdapter().getItemCount();
-            layOut(list);
-            idleUntil(() -> activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
-            idle();
-        } while (list.getAdapter().getItemCount() != count);
+        idleUntil(() -> layOut(list).getAdapter().getItemCount() == events + 1);
         return visibleTexts(layOut(list));
     }
 
@@ -87,7 +80,7 @@ public class TabbedActivityTest extends AppTest {
         for (int i = 0; i < 4; i++) assertNotNull(activity.tabLayout.getTabAt(i).getIcon());
 
         // 7 events of Tashkent over two pages; the coffee-house banner row shows only its sales.
-        List<String> rows = feed(activity);
+        List<String> rows = feed(activity, 7);
         assertTrue(rows.toString(), rows.containsAll(TASHKENT));
         assertTrue(rows.contains("Купили: 11"));
         assertFalse(rows.contains("Кофе и десерты в «Кофейне»"));
@@ -225,7 +218,7 @@ public class TabbedActivityTest extends AppTest {
 
             TabbedActivity uz = launch(new Intent());
             assertEquals("uz", new SessionManager(uz).getLanguageCountry());
-            List<String> rows = feed(uz);
+            List<String> rows = feed(uz, 7);
             assertTrue(rows.toString(), rows.contains("«Lotos» SPA salonida bir kun"));
             assertFalse(rows.contains(TASHKENT.get(0)));
 
@@ -274,7 +267,7 @@ public class TabbedActivityTest extends AppTest {
         assertEquals("samarkand", new CountryManager(activity).getBaseCountry().getCityModel().getSlug());
 
         TabbedActivity samarkand = launch(new Intent());
-        List<String> rows = feed(samarkand);
+        List<String> rows = feed(samarkand, 2);
         assertTrue(rows.toString(), rows.contains("Экскурсия по Регистану"));
         assertFalse(rows.contains(TASHKENT.get(0)));
         samarkand.tabLayout.getTabAt(1).select();

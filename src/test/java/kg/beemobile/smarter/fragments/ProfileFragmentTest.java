@@ -4,6 +4,7 @@ import static kg.beemobile.smarter.activities.AuthorizationActivityTest.signedIn
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -91,7 +92,12 @@ public class ProfileFragmentTest extends AppTest {
     public void sendsToSignInWhenTheServerRefusesTheProfile() {
         new SessionManager(RuntimeEnvironment.getApplication()).updateUserToken("expired");
         TabbedActivity activity = AuthenticatedFragmentTest.profileTab(null);
-        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        idleUntil(() -> {
+            Intent started = shadowOf(activity).peekNextStartedActivity();
+            // a permission request of the tabs has no component; the sign-in screen comes after it
+            if (started != null && started.getComponent() == null) shadowOf(activity).getNextStartedActivity();
+            return started != null && started.getComponent() != null;
+        });
         assertEquals(AuthorizationActivity.class.getName(), next(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.scroll_profile).getVisibility());
     }
