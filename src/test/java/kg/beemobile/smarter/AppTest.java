@@ -6,14 +6,24 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.io.IOException;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import kg.beemobile.smarter.stub.StubServer;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -97,6 +107,45 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             System.setSecurityManager(previous);
+        }
+    }
+
+    /** Fetches an address as a browser does, redirects followed; the caller closes the reply. */
+    public static Response fetch(String url) throws IOException {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+    }
+
+    /** Asserts that the address a picture view was given answers with a picture. */
+    public static void assertShowsPicture(View view) throws IOException {
+        // Fresco's controller names its image request, and the request its uri.
+        Matcher uri = Pattern.compile("uri=([^,]*),").matcher(((SimpleDraweeView) view).getController().toString());
+        if (!uri.find()) throw new AssertionError("no picture in " + view);
+        try (Response reply = fetch(uri.group(1))) {
+            if (reply.code() != 200 || !"image/png".equals(reply.header("Content-Type"))) throw new AssertionError(uri.group(1) + ": " + reply);
+        }
+    }
+
+    /** The address of the link with the given text in a page. */
+    public static String link(String html, String text) {
+        Matcher link = Pattern.compile("href=\"([^\"]*)\">" + text + "<").matcher(html);
+        if (!link.find()) throw new AssertionError("no link " + text + " in " + html);
+        return link.group(1);
+    }
+
+    /**
+     * Opens a link of a page as a WebView does: the view's client may take the address; else it is
+     * loaded, and a redirect goes through the client again.
+     */
+    public static void openLink(WebView web, String url) throws IOException {
+        OkHttpClient browser = new OkHttpClient.Builder().followRedirects(false).build();
+        while (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
+            try (Response reply = browser.newCall(new Request.Builder().url(url).build()).execute()) {
+                if (!reply.isRedirect()) {
+                    web.loadUrl(url);
+                    return;
+                }
+                url = reply.header("Location");
+            }
         }
     }
 

@@ -1,4 +1,4 @@
-// Server replacement for the app's server, which can't be had: answers BesmartEndpointInterface from seed.json and what the app sends.
+// Server replacement for the app's server, which can't be had: answers BesmartEndpointInterface from seed.json and what the app sends, and the pictures, pages and coupon PDFs that it hands out.
 package kg.beemobile.smarter.stub;
 
 import com.google.gson.Gson;
@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -54,6 +55,12 @@ import kg.beemobile.smarter.models.OsmpModel;
 import kg.beemobile.smarter.models.PlaceCouponModel;
 import kg.beemobile.smarter.models.SocialPlace;
 import kg.beemobile.smarter.models.TerminalPayModel;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType0Font;
 
 public class StubServer {
 
@@ -117,6 +124,12 @@ public class StubServer {
         Reply(int code, Object body, boolean html) { this.code = code; this.body = body; this.html = html; }
     }
 
+    /** A reply of bytes of another kind: a picture or a PDF. */
+    static class FileReply extends Reply {
+        final String type;
+        FileReply(byte[] body, String type) { super(200, body, false); this.type = type; }
+    }
+
     private final HttpServer http;
     private final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").disableHtmlEscaping().create();
     private final Seed s;
@@ -173,16 +186,16 @@ public class StubServer {
             form(x.getRequestURI().getRawQuery(), p);
             if ("POST".equals(x.getRequestMethod())) form(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
             r = route(x, path, p, ru);
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | IOException e) {
             r = new Reply(500, map("status", 1, "message", String.valueOf(e)), false);
         }
-        byte[] b = (r.html ? (String) r.body : gson.toJson(r.body)).getBytes(StandardCharsets.UTF_8);
-        x.getResponseHeaders().set("Content-Type", (r.html ? "text/html" : "application/json") + "; charset=utf-8");
+        byte[] b = r instanceof FileReply ? (byte[]) r.body : (r.html ? (String) r.body : gson.toJson(r.body)).getBytes(StandardCharsets.UTF_8);
+        x.getResponseHeaders().set("Content-Type", r instanceof FileReply ? ((FileReply) r).type : (r.html ? "text/html" : "application/json") + "; charset=utf-8");
         x.sendResponseHeaders(r.code, b.length);
         try (OutputStream o = x.getResponseBody()) { o.write(b); }
     }
 
-    private Reply route(HttpExchange x, String path, Map<String, String> p, boolean ru) {
+    private Reply route(HttpExchange x, String path, Map<String, String> p, boolean ru) throws IOException {
         String sid = sid(x), m;
         Usr u = sid == null ? null : userById(sessions.get(sid));
         String city = p.get("city_slug");
@@ -206,8 +219,24 @@ public class StubServer {
             case "api/v2/password_reset/":
                 return ok(userByLogin(p.get("email")) == null ? map("status", 1, "message", "Пользователь не найден")
                         : map("status", 0, "message", "Инструкции отправлены на e-mail"));
+            case "pages/eula/": return new Reply(200, html("Лицензионное соглашение", "Условия использования сервиса BeSmart.", null, null), true);
+        }
+        if (path.startsWith("media/")) {
+            try (InputStream in = StubServer.class.getResourceAsStream("placeholder.png")) {
+                return new FileReply(in.readAllBytes(), "image/png");
+            }
         }
         if (path.startsWith("payment/")) return paymentResult(path);
+        if (path.startsWith("bank/")) return bankPays(x, path);
+        if ((m = mid(path, "event/", "/")) != null) {
+            Ev e = eventBySlug(m);
+            return e == null ? notFound() : new Reply(200, html(e.title, "", null, null), true);
+        }
+        if ((m = mid(path, "api/v2/2gis/", "/")) != null) {
+            PlaceCouponModel place = eventBySlug(m).place;
+            return new Reply(200, html(place.getPoints().get(0).getAddress(), place.getLat() + ", " + place.getLng(), null, null), true);
+        }
+        if ((m = mid(path, "coupons/download/", "/")) != null) return couponPdf(num(m, -1));
         if ((m = mid(path, "api/v2/event-details/", "/")) != null) {
             Ev e = eventBySlug(m);
             return e == null ? notFound() : ok(map("event", detail(e, ru, u)));
@@ -592,30 +621,38 @@ public class StubServer {
     private Reply paymentPage(String bank, Map<String, String> p) {
         Ord o = orderOf(p);
         if (o != null) return new Reply(200, html(bank, "Заказ №" + o.id + ", сумма " + money(o.price),
-                baseUrl() + "payment/complete/" + o.id + "/", baseUrl() + "payment/failed/" + o.id + "/"), true);
+                baseUrl() + "bank/order/" + o.id + "/", baseUrl() + "payment/failed/" + o.id + "/"), true);
         Ord r = new Ord();
         r.id = refills.size() + 1;
         r.user = num(p.get("user_id"), -1);
         r.price = num(p.get("amount"), 0);
         refills.put(r.id, r);
         return new Reply(200, html(bank, "Пополнение счёта " + userById(r.user).account_number + ", сумма " + money(r.price),
-                baseUrl() + "payment/success/" + r.id + "/", baseUrl() + "payment/failed/" + r.id + "/"), true);
+                baseUrl() + "bank/refill/" + r.id + "/", baseUrl() + "payment/failed/" + r.id + "/"), true);
     }
 
-    private Reply paymentResult(String path) {
-        String m;
-        if ((m = mid(path, "payment/complete/", "/")) != null) {
+    /** The bank's side of "Оплатить": records the payment, then sends the browser on to the app's return address. */
+    private Reply bankPays(HttpExchange x, String path) {
+        String m = mid(path, "bank/order/", "/"), back;
+        if (m != null) {
             Ord o = orders.get(num(m, -1));
             if (!o.paid) complete(o);
-            return new Reply(200, html("BeSmart", "Оплата прошла успешно", null, null), true);
-        }
-        if ((m = mid(path, "payment/success/", "/")) != null) {
-            Ord r = refills.get(num(m, -1));
+            back = "payment/complete/" + o.id + "/";
+        } else {
+            Ord r = refills.get(num(mid(path, "bank/refill/", "/"), -1));
             if (!r.paid) userById(r.user).balance += r.price;
             r.paid = true;
-            return new Reply(200, html("BeSmart", "Баланс пополнен", null, null), true);
+            back = "payment/success/" + r.id + "/";
         }
-        return new Reply(200, html("BeSmart", "Платёж не выполнен", null, null), true);
+        x.getResponseHeaders().set("Location", baseUrl() + back);
+        return new Reply(302, "", true);
+    }
+
+    /** The return addresses, which only show their page. */
+    private static Reply paymentResult(String path) {
+        String text = path.startsWith("payment/complete/") ? "Оплата прошла успешно"
+                : path.startsWith("payment/success/") ? "Баланс пополнен" : "Платёж не выполнен";
+        return new Reply(200, html("BeSmart", text, null, null), true);
     }
 
     private static String html(String title, String text, String success, String fail) {
@@ -646,6 +683,31 @@ public class StubServer {
             out.add(m);
         }
         return ok(map("status", 0, "page", pageNo(p), "next_pages", nextPages(out.size(), pageNo(p)), "coupons", page(out, p)));
+    }
+
+    /** The coupon as a one-page PDF: its code, the event's title and the date it is valid until. */
+    private Reply couponPdf(long pk) throws IOException {
+        Cpn c = null;
+        for (Cpn old : s.coupons) if (old.pk == pk) c = old;
+        if (c == null) return notFound();
+        try (PDDocument doc = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            PDPage page = new PDPage(PDRectangle.A6);
+            doc.addPage(page);
+            PDType0Font font = PDType0Font.load(doc, PDDocument.class.getResourceAsStream("/org/apache/pdfbox/resources/ttf/LiberationSans-Regular.ttf"));
+            try (PDPageContentStream text = new PDPageContentStream(doc, page)) {
+                text.beginText();
+                text.setFont(font, 12);
+                text.setLeading(18);
+                text.newLineAtOffset(20, page.getMediaBox().getHeight() - 40);
+                for (String line : new String[]{eventOfOffer(c.offer).title, "Код: " + c.code, "Действителен до " + c.valid_stop}) {
+                    text.showText(line);
+                    text.newLine();
+                }
+                text.endText();
+            }
+            doc.save(out);
+            return new FileReply(out.toByteArray(), "application/pdf");
+        }
     }
 
     /** active: usable own purchases; inactive: used or expired ones; gifts: received as gifts. Newest first. */

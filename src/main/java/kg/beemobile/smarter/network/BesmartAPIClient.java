@@ -44,12 +44,10 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * The app's API client, built by {@link #init(Context)} at start-up for the saved country's server,
- * or for the system property "smarter.server.url" when set.
+ * The app's API client, built by {@link #init(Context)} at start-up for the saved country's server.
  */
 public class BesmartAPIClient {
 
-    private static final String SERVER_URL_PROPERTY = "smarter.server.url";
     private static final String CSRF_TOKEN = "csrftoken";
 
     private static BesmartAPIClient instance;
@@ -68,11 +66,7 @@ public class BesmartAPIClient {
     }
 
     private BesmartAPIClient(Context context) {
-        String url = System.getProperty(SERVER_URL_PROPERTY);
-        if (TextUtils.isEmpty(url)) {
-            url = new CountryManager(context).getBaseCountry().getBaseServer().getBaseURL();
-        }
-        baseUrl = HttpUrl.parse(url);
+        baseUrl = HttpUrl.parse(new CountryManager(context).getBaseCountry().getBaseServer().getBaseURL());
         sharedCookiePersistor = new SharedCookiePersistor(context);
         cookieJar = new PersistentCookieJar(sharedCookiePersistor);
         OkHttpClient client = new OkHttpClient.Builder()

@@ -30,6 +30,9 @@ import kg.beemobile.smarter.network.BesmartAPIClient;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -107,6 +110,10 @@ public class CouponsAndFavoritesTest extends AppTest {
         String cookie = null;
         for (Pair<String, String> h : request.getRequestHeaders()) if (h.first.equals("Cookie")) cookie = h.second;
         assertTrue(cookie, cookie.contains("sessionid="));
+        try (PDDocument pdf = Loader.loadPDF(fetch(request.getUri().toString()).body().bytes())) {
+            String text = new PDFTextStripper().getText(pdf);
+            assertTrue(text, text.contains("День в СПА-салоне «Лотос»") && text.contains("482913-7731") && text.contains("2030-12-31"));
+        }
 
         // A coupon already downloaded opens from the file.
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "1.pdf");

@@ -60,7 +60,7 @@ public class EventDetailActivityTest extends AppTest {
     }
 
     @Test
-    public void showsTheEventWithPagerMapAndLinks() {
+    public void showsTheEventWithPagerMapAndLinks() throws Exception {
         final EventDetailActivity activity = open("spa-lotus");
         assertEquals("День в СПА-салоне «Лотос»", text(activity, R.id.title_detail));
         assertEquals("\n300", text(activity, R.id.real_price));
@@ -69,7 +69,9 @@ public class EventDetailActivityTest extends AppTest {
         assertEquals("21 бонуса", text(activity, R.id.kopilka_bonuses));
         assertEquals("ул. Амира Темура, 15 ", text(activity, R.id.address));
         assertEquals("до: 31 декабря 2030г.", text(activity, R.id.sell_end));
-        assertEquals(2, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertShowsPicture(pager.getChildAt(0).findViewById(R.id.pager_image));
         assertEquals(2, ((ViewGroup) activity.findViewById(R.id.indicator)).getChildCount());
         idleUntil(() -> text(activity, R.id.circle_text).equals("2"));
 
@@ -96,13 +98,17 @@ public class EventDetailActivityTest extends AppTest {
         activity.optionsMenu.performIdentifierAction(R.id.action_share, 0);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(server.baseUrl() + "event/spa-lotus/", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(fetch(server.baseUrl() + "event/spa-lotus/").body().string().contains("День в СПА-салоне «Лотос»"));
     }
 
     @Test
-    public void yandexMapTypeAlsoShowsTheServerMapPage() {
+    public void yandexMapTypeAlsoShowsTheServerMapPage() throws Exception {
         EventDetailActivity activity = open("registan-tour");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.map_2gis).getVisibility());
-        assertTrue(shadowOf((android.webkit.WebView) activity.findViewById(R.id.map_2gis)).getLastLoadedUrl().endsWith("ru/api/v2/2gis/registan-tour/"));
+        String map = shadowOf((android.webkit.WebView) activity.findViewById(R.id.map_2gis)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "ru/api/v2/2gis/registan-tour/", map);
+        String page = fetch(map).body().string();
+        assertTrue(page, page.contains("площадь Регистан") && page.contains("39.6547, 66.9758"));
         assertEquals(new LatLng(39.6547, 66.9758), activity.map.getMarkers().get(0).getPosition());
     }
 

@@ -18,9 +18,6 @@ import kg.beemobile.smarter.BeSmartApplication;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.network.BesmartAPIClient;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,13 +43,15 @@ public class PaymentOptionActivityTest extends AppTest {
     }
 
     static String get(String url) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        return fetch(url).body().string();
     }
 
-    /** Taps the picture of a payment service in a grid. */
-    static void tapService(RecyclerView grid, int row) {
+    /** Taps the picture of a payment service in a grid, which shows. */
+    static void tapService(RecyclerView grid, int row) throws Exception {
         idleUntil(() -> grid.getAdapter() != null);
-        tap(layOut(grid).getChildAt(row).findViewById(R.id.imageTerminal));
+        View icon = layOut(grid).getChildAt(row).findViewById(R.id.imageTerminal);
+        assertShowsPicture(icon);
+        tap(icon);
     }
 
     @Test
@@ -139,18 +138,15 @@ public class PaymentOptionActivityTest extends AppTest {
     public void paysByBankCard() throws Exception {
         PaymentOptionActivity pay = order("sushi-set", 1006);
         long id = Shop.orderOf(pay).getCouponorder().getId();
-        for (String end : new String[]{"failed", "complete"}) {
+        for (String button : new String[]{"Отменить", "Оплатить"}) {
             tap(pay.findViewById(R.id.bank_card));
             PayAndRefillWebViewActivity card = Shop.start(pay, PayAndRefillWebViewActivity.class);
             WebView web = (WebView) card.findViewById(R.id.web_view_refill_and_pay);
-            String link = server.baseUrl() + "payment/" + end + "/" + id + "/";
-            assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("href=\"" + link + "\""));
-            get(link); // the bank reports the payment's end, then sends the page there
-            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+            openLink(web, link(shadowOf(web).getLastLoadDataWithBaseURL().data, button));
             assertTrue(card.isFinishing());
             shadowOf(pay).receiveResult(shadowOf(pay).peekNextStartedActivityForResult().intent, shadowOf(card).getResultCode(), null);
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(end.equals("complete"), Shop.paidOrders().contains(id));
+            assertEquals(button.equals("Оплатить"), Shop.paidOrders().contains(id));
         }
         Shop.start(pay, RecommendedEventActivity.class);
     }

@@ -17,10 +17,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import kg.beemobile.smarter.AppTest;
 import kg.beemobile.smarter.R;
@@ -83,26 +79,26 @@ public class RefillAndKopilkaTest extends AppTest {
         assertEquals("Минимальная сумма пополнения 5 сом", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(refill.get()).getNextStartedActivity());
 
-        sum.setText("250");
+        payByCard(refill, "Оплатить");
+        refill.resume();
+        assertTrue(refill.get().isFinishing());
+        tabs.resume();
+        idleUntil(() -> balance(tabs.get()).equals("1735"));
+
+        // A cancelled card page changes nothing.
+        payByCard(openRefill(tabs.get()), "Отменить");
+        assertEquals("1735", Shop.balance());
+    }
+
+    /** Asks the card page for 735 and taps one of its links. */
+    static void payByCard(ActivityController<RefillActivity> refill, String button) throws Exception {
+        ((EditText) refill.get().findViewById(R.id.sum_refill)).setText("735");
         tap(refill.get().findViewById(R.id.bank_card_refill));
         idleUntil(() -> shadowOf(refill.get()).peekNextStartedActivity() != null);
         refill.pause();
         ActivityController<PayAndRefillWebViewActivity> bank = next(refill.get(), PayAndRefillWebViewActivity.class);
-        Matcher link = Pattern.compile("href=\"([^\"]*/payment/success/\\d+/)\"")
-                .matcher(bank.getIntent().getStringExtra("BANK_CARD"));
-        assertTrue(link.find());
-        WebView web = (WebView) bank.get().findViewById(R.id.web_view_refill_and_pay);
-        // The bank sends the user to the success page; the test requests it in the bank's stead.
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1)));
-        try (InputStream in = new URL(link.group(1)).openStream()) {
-            in.read();
-        }
+        openLink((WebView) bank.get().findViewById(R.id.web_view_refill_and_pay), link(bank.getIntent().getStringExtra("BANK_CARD"), button));
         assertTrue(bank.get().isFinishing());
-
-        refill.resume();
-        assertTrue(refill.get().isFinishing());
-        tabs.resume();
-        idleUntil(() -> balance(tabs.get()).equals("1250"));
     }
 
     @Test

@@ -59,11 +59,12 @@ public class RegistrationActivityTest extends AppTest {
     }
 
     @Test
-    public void opensTheLicenceInABrowser() {
+    public void opensTheLicenceInABrowser() throws Exception {
         RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         tap(activity.findViewById(R.id.eula));
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https://deals-uz.example/pages/eula/", browser.getDataString());
+        assertEquals(server.baseUrl() + "pages/eula/", browser.getDataString());
+        assertEquals(200, fetch(browser.getDataString()).code());
     }
 }

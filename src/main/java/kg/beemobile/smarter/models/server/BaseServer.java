@@ -49,8 +49,9 @@ public class BaseServer {
         this.serviceHost = serviceHost;
     }
 
+    /** The system property "smarter.server.url", when set, replaces the country's base URL. */
     public String getBaseURL() {
-        return baseURL;
+        return System.getProperty("smarter.server.url", baseURL);
     }
 
     public void setBaseURL(String baseURL) {
