@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.parceler.Parcels;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +88,8 @@ public class EventDetailActivityTest extends AppTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.description_info).getVisibility());
         tap(activity.findViewById(R.id.features));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.features_info).getVisibility());
-        assertTrue(shadowOf((android.webkit.WebView) activity.findViewById(R.id.terms)).getLastLoadDataWithBaseURL().data.contains("Один купон на одного гостя."));
+        ShadowWebView.LoadDataWithBaseURL terms = shadowOf((android.webkit.WebView) activity.findViewById(R.id.terms)).getLastLoadDataWithBaseURL();
+        assertTrue(terms.data.contains("Один купон на одного гостя.") && terms.baseUrl.equals(server.baseUrl()));
         tap(activity.findViewById(R.id.social));
         assertEquals("Instagram", text(activity, R.id.first_social));
         tap(activity.findViewById(R.id.third_social));
