@@ -42,10 +42,6 @@ public class PaymentOptionActivityTest extends AppTest {
         BesmartAPIClient.get().getSmsCode(server.lastSmsCode("+998901234567")).toBlocking().first();
     }
 
-    static String get(String url) throws Exception {
-        return fetch(url).body().string();
-    }
-
     /** Taps the picture of a payment service in a grid, which shows. */
     static void tapService(RecyclerView grid, int row) throws Exception {
         idleUntil(() -> grid.getAdapter() != null);
@@ -124,14 +120,14 @@ public class PaymentOptionActivityTest extends AppTest {
         assertTrue(screens, screens.contains("InternetBankingScreen"));
         InternetBankingAndOnlineWalletWebViewActivity page = Shop.start(banking, InternetBankingAndOnlineWalletWebViewActivity.class);
         String url = shadowOf((WebView) page.findViewById(R.id.web_view_internet_banking)).getLastLoadedUrl();
-        assertTrue(url, url.contains("/ipotekabank/") && get(url).contains(orderLine));
+        assertTrue(url, url.contains("/ipotekabank/") && fetch(url).body().string().contains(orderLine));
 
         tap(pay.findViewById(R.id.online_wallet));
         OnlineWalletActivity wallets = Shop.start(pay, OnlineWalletActivity.class);
         tapService((RecyclerView) wallets.findViewById(R.id.online_wallet_list), 0);
         page = Shop.start(wallets, InternetBankingAndOnlineWalletWebViewActivity.class);
         url = shadowOf((WebView) page.findViewById(R.id.web_view_internet_banking)).getLastLoadedUrl();
-        assertTrue(url, url.contains("/payme/") && get(url).contains(orderLine));
+        assertTrue(url, url.contains("/payme/") && fetch(url).body().string().contains(orderLine));
     }
 
     @Test
