@@ -30,6 +30,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import kg.beemobile.smarter.models.BankModel;
@@ -142,6 +143,9 @@ public class StubServer {
     private final Map<Long, Ord> refills = new HashMap<>();
     private long lastOrder;
 
+    /** Paths (without ru/) that answer 500 as a failing server does, so tests reach the app's error paths. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
+
     private StubServer(int port) throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
             s = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
@@ -199,6 +203,7 @@ public class StubServer {
         String sid = sid(x), m;
         Usr u = sid == null ? null : userById(sessions.get(sid));
         String city = p.get("city_slug");
+        if (failing.contains(path)) return new Reply(500, map("status", 1, "message", "server error"), false);
         switch (path) {
             case "api/v2/city/": return ok(map("data", s.countries));
             case "api/v2/events/": return events(page(cityEvents(city), p), ru);
