@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import org.parceler.ParcelWrapper;
 
 /**
- * Parcelable wrapper around ContactsModel. The parcel carries only an identity key, so no field
- * values travel through it.
+ * Parcelable wrapper around ContactsModel. The parcel carries an identity key, then each field
+ * through its getter; reading fills them back through the setters.
  */
 public class ContactsModel$$Parcelable
     implements Parcelable, ParcelWrapper<kg.beemobile.smarter.models.ContactsModel>
@@ -29,7 +29,7 @@ public class ContactsModel$$Parcelable
 
     /**
      * An instance already in the collection is written as its existing key alone. Otherwise put
-     * assigns a new key, and only that key is written.
+     * assigns a new key, and the key is followed by the fields.
      */
     public static void write(kg.beemobile.smarter.models.ContactsModel contactsModel$$1, android.os.Parcel parcel$$1, int flags, org.parceler.IdentityCollection identityCollection$$0) {
         int key$$0 = identityCollection$$0 .getKey(contactsModel$$1);
@@ -38,6 +38,21 @@ public class ContactsModel$$Parcelable
             return;
         }
         parcel$$1 .writeInt(identityCollection$$0 .put(contactsModel$$1));
+        parcel$$1 .writeString(contactsModel$$1 .getPhone_1());
+        parcel$$1 .writeString(contactsModel$$1 .getPhone_2());
+        parcel$$1 .writeString(contactsModel$$1 .getMain_office_title());
+        parcel$$1 .writeString(contactsModel$$1 .getMain_office());
+        parcel$$1 .writeString(contactsModel$$1 .getSecond_office_title());
+        parcel$$1 .writeString(contactsModel$$1 .getSecond_office());
+        parcel$$1 .writeString(contactsModel$$1 .getThird_office_title());
+        parcel$$1 .writeString(contactsModel$$1 .getThird_office());
+        parcel$$1 .writeString(contactsModel$$1 .getFourth_office_title());
+        parcel$$1 .writeString(contactsModel$$1 .getFourth_office());
+        parcel$$1 .writeString(contactsModel$$1 .getTime1());
+        parcel$$1 .writeString(contactsModel$$1 .getTime2());
+        parcel$$1 .writeString(contactsModel$$1 .getTime3());
+        parcel$$1 .writeString(contactsModel$$1 .getTime4());
+        parcel$$1 .writeString(contactsModel$$1 .getMail());
     }
 
     public int describeContents() {
@@ -63,11 +78,26 @@ public class ContactsModel$$Parcelable
             }
             return ((kg.beemobile.smarter.models.ContactsModel) identityCollection$$1 .get(int$$5));
         } else {
-            // The key is reserved before construction and filled right after. The result is a new
-            // ContactsModel with every field at its default.
+            // The key is reserved before construction and filled right after, then the fields are
+            // read in the order write gave them.
             int int1$$0 = identityCollection$$1 .reserve();
             contactsModel$$3 = new kg.beemobile.smarter.models.ContactsModel();
             identityCollection$$1 .put(int1$$0, contactsModel$$3);
+            contactsModel$$3 .setPhone_1(parcel$$2 .readString());
+            contactsModel$$3 .setPhone_2(parcel$$2 .readString());
+            contactsModel$$3 .setMain_office_title(parcel$$2 .readString());
+            contactsModel$$3 .setMain_office(parcel$$2 .readString());
+            contactsModel$$3 .setSecond_office_title(parcel$$2 .readString());
+            contactsModel$$3 .setSecond_office(parcel$$2 .readString());
+            contactsModel$$3 .setThird_office_title(parcel$$2 .readString());
+            contactsModel$$3 .setThird_office(parcel$$2 .readString());
+            contactsModel$$3 .setFourth_office_title(parcel$$2 .readString());
+            contactsModel$$3 .setFourth_office(parcel$$2 .readString());
+            contactsModel$$3 .setTime1(parcel$$2 .readString());
+            contactsModel$$3 .setTime2(parcel$$2 .readString());
+            contactsModel$$3 .setTime3(parcel$$2 .readString());
+            contactsModel$$3 .setTime4(parcel$$2 .readString());
+            contactsModel$$3 .setMail(parcel$$2 .readString());
         }
         return contactsModel$$3;
     }

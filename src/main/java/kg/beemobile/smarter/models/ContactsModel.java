@@ -125,4 +125,64 @@ public class ContactsModel {
     public String getTime4() {
         return time4;
     }
+
+    public void setPhone_1(String phone_1) {
+        this.phone_1 = phone_1;
+    }
+
+    public void setPhone_2(String phone_2) {
+        this.phone_2 = phone_2;
+    }
+
+    public void setMain_office_title(String main_office_title) {
+        this.main_office_title = main_office_title;
+    }
+
+    public void setMain_office(String main_office) {
+        this.main_office = main_office;
+    }
+
+    public void setSecond_office_title(String second_office_title) {
+        this.second_office_title = second_office_title;
+    }
+
+    public void setSecond_office(String second_office) {
+        this.second_office = second_office;
+    }
+
+    public void setThird_office_title(String third_office_title) {
+        this.third_office_title = third_office_title;
+    }
+
+    public void setThird_office(String third_office) {
+        this.third_office = third_office;
+    }
+
+    public void setFourth_office_title(String fourth_office_title) {
+        this.fourth_office_title = fourth_office_title;
+    }
+
+    public void setFourth_office(String fourth_office) {
+        this.fourth_office = fourth_office;
+    }
+
+    public void setTime1(String time1) {
+        this.time1 = time1;
+    }
+
+    public void setTime2(String time2) {
+        this.time2 = time2;
+    }
+
+    public void setTime3(String time3) {
+        this.time3 = time3;
+    }
+
+    public void setTime4(String time4) {
+        this.time4 = time4;
+    }
+
+    public void setMail(String mail) {
+        this.mail = mail;
+    }
 }

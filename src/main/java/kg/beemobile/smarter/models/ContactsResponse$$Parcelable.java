@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import org.parceler.ParcelWrapper;
 
 /**
- * Parcelable wrapper around ContactsResponse. Like the contacts wrapper, it writes only an
- * identity key and no fields.
+ * Parcelable wrapper around ContactsResponse. Like the contacts wrapper, it writes an identity key
+ * and then the fields, the contacts through their own wrapper.
  */
 public class ContactsResponse$$Parcelable
     implements Parcelable, ParcelWrapper<kg.beemobile.smarter.models.ContactsResponse>
@@ -24,8 +24,8 @@ public class ContactsResponse$$Parcelable
     }
 
     /**
-     * A repeated instance writes its existing key. A new one gets a key from put, and nothing else
-     * follows it in the parcel.
+     * A repeated instance writes its existing key. A new one gets a key from put, followed by its
+     * fields.
      */
     public static void write(kg.beemobile.smarter.models.ContactsResponse contactsResponse$$1, android.os.Parcel parcel$$1, int flags, org.parceler.IdentityCollection identityCollection$$0) {
         int key$$0 = identityCollection$$0 .getKey(contactsResponse$$1);
@@ -34,6 +34,15 @@ public class ContactsResponse$$Parcelable
             return;
         }
         parcel$$1 .writeInt(identityCollection$$0 .put(contactsResponse$$1));
+        // The nullable Integer needs a marker int: -1 for null, or 1 followed by the value.
+        if (contactsResponse$$1 .getStatus() == null) {
+            parcel$$1 .writeInt(-1);
+        } else {
+            parcel$$1 .writeInt(1);
+            parcel$$1 .writeInt(contactsResponse$$1 .getStatus());
+        }
+        ContactsModel$$Parcelable.write(contactsResponse$$1 .getContacts(), parcel$$1, flags, identityCollection$$0);
+        parcel$$1 .writeString(contactsResponse$$1 .getMessage());
     }
 
     public int describeContents() {
@@ -58,11 +67,13 @@ public class ContactsResponse$$Parcelable
             }
             return ((kg.beemobile.smarter.models.ContactsResponse) identityCollection$$1 .get(int$$5));
         } else {
-            // Reserve the slot, construct, then register. The returned response has null status,
-            // contacts and message.
+            // Reserve the slot, construct, then register, and read the fields in write's order.
             int int1$$0 = identityCollection$$1 .reserve();
             contactsResponse$$3 = new kg.beemobile.smarter.models.ContactsResponse();
             identityCollection$$1 .put(int1$$0, contactsResponse$$3);
+            contactsResponse$$3 .setStatus(parcel$$2 .readInt() < 0 ? null : parcel$$2 .readInt());
+            contactsResponse$$3 .setContacts(ContactsModel$$Parcelable.read(parcel$$2, identityCollection$$1));
+            contactsResponse$$3 .setMessage(parcel$$2 .readString());
         }
         return contactsResponse$$3;
     }

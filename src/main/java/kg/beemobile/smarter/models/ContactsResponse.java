@@ -29,4 +29,10 @@ public class ContactsResponse {
     public ContactsModel getContacts() {return contacts;}
 
     public String getMessage() {return message;}
+
+    public void setStatus(Integer status) {this.status = status;}
+
+    public void setContacts(ContactsModel contacts) {this.contacts = contacts;}
+
+    public void setMessage(String message) {this.message = message;}
 }
