@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.jakewharton.processphoenix.ProcessPhoenix;
 
 import kg.beemobile.smarter.activities.MainActivity;
@@ -57,6 +58,8 @@ public class MainActivityTest extends AppTest {
         tap(dialog.getActionButton(DialogAction.POSITIVE));
         assertEquals("Алматы, Казахстан", ((TextView) activity.findViewById(R.id.customView)).getText().toString());
         assertEquals("almaty", new CountryManager(activity).getBaseCountry().getCityModel().getSlug());
+        // pushes now come for the new country alone
+        assertEquals("[kz]", FirebaseMessaging.getInstance().topics.toString());
 
         runRestarting(() -> tap(activity.findViewById(R.id.btn_next)));
         Intent phoenix = shadowOf(activity).getNextStartedActivity();

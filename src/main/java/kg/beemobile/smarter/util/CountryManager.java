@@ -52,6 +52,7 @@ public class CountryManager {
         FirebaseMessaging.getInstance().unsubscribeFromTopic("kz");
         FirebaseMessaging.getInstance().unsubscribeFromTopic("az");
         FirebaseMessaging.getInstance().unsubscribeFromTopic("kg");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("uz");
         // subscribe to new country
         FirebaseMessaging.getInstance().subscribeToTopic(country.getCountryCode());
         editor.putString(FCM_PUSH_SUBSCRIPTION, country.getCountryCode());
