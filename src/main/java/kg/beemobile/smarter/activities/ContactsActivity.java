@@ -76,7 +76,7 @@ public class ContactsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // Only logged, so a failed load leaves the views with their layout text.
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getContacts failed", e);
                     }
 
                     @Override
@@ -143,4 +143,11 @@ public class ContactsActivity extends BaseActivity {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.arrow_back);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (!mCompositeSubscription.isUnsubscribed()) {
+            mCompositeSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 }

@@ -144,10 +144,11 @@ public class FavoritesActivity extends BaseActivity implements FavoritesClickLis
                     public void onCompleted() {
 
                         Log.d(TAG, "get event details completed");
-                        // Reloads the list by starting a new instance of this activity on top of
+                        // Reloads the list by starting a new instance of this activity in place of
                         // the current one, not by calling getFavorites again.
                         Intent intent = new Intent(FavoritesActivity.this, FavoritesActivity.class);
                         startActivity(intent);
+                        finish();
                     }
 
                     @Override
@@ -191,7 +192,11 @@ public class FavoritesActivity extends BaseActivity implements FavoritesClickLis
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getFavorites failed", e);
+                        progressBar.setVisibility(View.GONE);
+                        // After a page has loaded, its buttons come back so the user can try again.
+                        if (current_page > 0) paginationButtons.setVisibility(View.VISIBLE);
+                        Toast.makeText(FavoritesActivity.this, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override

@@ -107,7 +107,7 @@ public class KopilkaActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        Toast.makeText(KopilkaActivity.this, R.string.error_try_later, Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -190,9 +190,8 @@ public class KopilkaActivity extends BaseActivity {
         } else if (plusPrefix.matcher(phone).matches()) {
             // already in international format, keep as entered
         } else if (zeroPrefix.matcher(phone).matches()) {
-            // replace() swaps every "00" in the string, not only the leading pair, so
-            // "0079001001234" also changes its inner zeros.
-            phone = phone.replace("00", "+");
+            // Only the leading pair becomes "+", so "0079001001234" keeps its inner zeros.
+            phone = phone.replaceFirst("00", "+");
         }
         // Input that matches no pattern is still sent unchanged. On "success" the SMS-code dialog
         // opens; on "error" the server's phone-number message is shown.
@@ -207,7 +206,7 @@ public class KopilkaActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(KopilkaActivity.this, R.string.error_try_later, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -235,7 +234,9 @@ public class KopilkaActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getStatusKopilka failed", e);
+                        progressBarKopilka.setVisibility(View.GONE);
+                        Toast.makeText(KopilkaActivity.this, R.string.error_try_later, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -262,19 +263,32 @@ public class KopilkaActivity extends BaseActivity {
     }
 
     private void disconnectNumber() {
-        // Sends the disconnect request asynchronously with the flag "True"; both the response and
-        // the failure are ignored.
+        // Sends the disconnect request asynchronously with the flag "True"; once it is done the
+        // number field takes the button's place, and a failure is shown.
         Call<KopilkaModel> call = BesmartAPIClient.get().getDisconnectNumber("True");
         call.enqueue(new Callback<KopilkaModel>() {
             @Override
             public void onResponse(Call<KopilkaModel> call, Response<KopilkaModel> response) {
-
+                if (response.isSuccessful()) {
+                    shutOff.setVisibility(View.GONE);
+                    kopilkaNumber.setVisibility(View.VISIBLE);
+                } else {
+                    Toast.makeText(KopilkaActivity.this, R.string.error_try_later, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(Call<KopilkaModel> call, Throwable t) {
-
+                Toast.makeText(KopilkaActivity.this, R.string.error_try_later, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (!mCompositeSubscription.isUnsubscribed()) {
+            mCompositeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

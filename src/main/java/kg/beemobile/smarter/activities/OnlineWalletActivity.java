@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -136,7 +137,9 @@ public class OnlineWalletActivity extends BaseActivity implements OnlineWalletLi
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getTerminalPay failed", e);
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(OnlineWalletActivity.this, R.string.error_try_later, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -172,7 +175,9 @@ public class OnlineWalletActivity extends BaseActivity implements OnlineWalletLi
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getTerminalPayUserId failed", e);
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(OnlineWalletActivity.this, R.string.error_try_later, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -240,7 +245,9 @@ public class OnlineWalletActivity extends BaseActivity implements OnlineWalletLi
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "isAuthenticated failed", e);
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(OnlineWalletActivity.this, R.string.error_try_later, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

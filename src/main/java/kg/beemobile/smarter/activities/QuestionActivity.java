@@ -129,7 +129,7 @@ public class QuestionActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getListQuestion failed", e);
                     }
 
                     @Override
@@ -193,7 +193,12 @@ public class QuestionActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getAskAQuestions failed", e);
+                        // The question was not taken: the dialog goes and the text is kept for
+                        // another try.
+                        dialog.dismiss();
+                        askAMessage.setText(message);
+                        Toast.makeText(QuestionActivity.this, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -226,7 +231,7 @@ public class QuestionActivity extends BaseActivity {
 
     /**
      * Updates the stored user from the server, then either sends or logs in to the BeSmart service
-     * first. Errors are only logged, so the user gets no message.
+     * first. An error is shown to the user.
      */
     private void isAuthenticatedToBeSmart() {
         mCompositeSubscription.add(BesmartAPIClient.get().isAuthenticated()
@@ -240,7 +245,8 @@ public class QuestionActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "isAuthenticated failed", e);
+                        Toast.makeText(QuestionActivity.this, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override

@@ -104,8 +104,8 @@ public class TabbedActivity extends BaseActivity implements CityClickListener{
      */
     private BaseCountry cachedCountry;
     /**
-     * Pending pick from the last city tap; null until a city with country "uz" or "kz" is tapped,
-     * and persisted only by the dialog buttons.
+     * Pending pick from the last city tap; null until a city with country "uz" or "kz" is tapped
+     * and again after cancel, and persisted only by the dialog buttons.
      */
     private BaseCountry choosenCountry;
     private MaterialDialog confirmationDialog;
@@ -234,8 +234,8 @@ public class TabbedActivity extends BaseActivity implements CityClickListener{
                     .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            // Cancel undoes the taps' highlight: only the city whose slug matches
-                            // the saved city stays main, then the list redraws.
+                            // Cancel undoes the taps' highlight and the pending pick: only the city
+                            // whose slug matches the saved city stays main, then the list redraws.
                             for (CityModel model : resources) {
                                 if (cachedCountry.getCityModel().getSlug().equals(model.getSlug())) {
                                     model.setMain(true);
@@ -244,6 +244,7 @@ public class TabbedActivity extends BaseActivity implements CityClickListener{
                                 }
                             }
                             mAdapter.notifyDataSetChanged();
+                            choosenCountry = null;
                         }
                     }).build();
 
@@ -373,23 +374,24 @@ public class TabbedActivity extends BaseActivity implements CityClickListener{
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 // Reselecting a tab scrolls its page to the top; position 2 has no handler.
-                // getItem returns the instance stored by addFragment.
+                // instantiateItem returns the fragment the pager shows, which after a rotation is
+                // the restored one and not the instance stored by addFragment.
                 switch (tab.getPosition()) {
                     case 0:
-                        ((EventsFragment) adapter.getItem(0)).scrollToTop();
+                        ((EventsFragment) adapter.instantiateItem(viewPager, 0)).scrollToTop();
                         break;
 
                     case 1:
-                        ((CategoriesFragment) adapter.getItem(1)).categoriesToTop();
+                        ((CategoriesFragment) adapter.instantiateItem(viewPager, 1)).categoriesToTop();
                         break;
 
                     case 3:
-                        // The cast follows the current session, not the stored fragment's type, so
+                        // The cast follows the current session, not the shown fragment's type, so
                         // the session must still match what setupViewPager used.
                         if (sessionManager.isUserAuthorized()){
-                            ((ProfileFragment) adapter.getItem(3)).nestedScrollToTop();
+                            ((ProfileFragment) adapter.instantiateItem(viewPager, 3)).nestedScrollToTop();
                         } else {
-                            ((AuthenticatedFragment) adapter.getItem(3)).nestedScrollToTop();
+                            ((AuthenticatedFragment) adapter.instantiateItem(viewPager, 3)).nestedScrollToTop();
                         }
                         break;
                     default:

@@ -20,6 +20,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -96,9 +97,9 @@ public class TerminalBuyActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Errors are only logged, so the progress bar stays and the list never
-                            // appears.
-                            Log.e(TAG, e.getLocalizedMessage());
+                            Log.e(TAG, "getTerminalPay failed", e);
+                            progressBarTerminal.setVisibility(View.GONE);
+                            Toast.makeText(TerminalBuyActivity.this, R.string.error_try_later, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override

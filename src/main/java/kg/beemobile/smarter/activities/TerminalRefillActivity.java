@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -95,7 +96,9 @@ public class TerminalRefillActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.e(TAG, e.getLocalizedMessage());
+                                Log.e(TAG, "getTerminalPay failed", e);
+                                progressBarTerminal.setVisibility(View.GONE);
+                                Toast.makeText(TerminalRefillActivity.this, R.string.error_try_later, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

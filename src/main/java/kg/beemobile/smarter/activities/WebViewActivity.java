@@ -61,6 +61,8 @@ public class WebViewActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         cookieManager = CookieManager.getInstance();
+        // An earlier sign-in turned cookie acceptance off (clearOldCookies); this one needs it on.
+        cookieManager.setAcceptCookie(true);
         countryManager = new CountryManager(this);
         sessionManager = new SessionManager(this);
         mCompositeSubscription = new CompositeSubscription();

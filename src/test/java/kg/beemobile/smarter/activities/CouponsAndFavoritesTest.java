@@ -187,6 +187,23 @@ public class CouponsAndFavoritesTest extends AppTest {
     }
 
     @Test
+    public void aFailedFavoritesPageSaysSoAndCanBeTriedAgain() {
+        signIn("user@example.com", "secret123");
+        for (String id : new String[]{"102", "104", "105", "106"}) BesmartAPIClient.get().addToFavorites(id).toBlocking().first();
+        FavoritesActivity activity = open(FavoritesActivity.class);
+        server.failing.add("api/v2/favorites/");
+        try {
+            toPage(activity, R.id.current_plus_1);
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("500"));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.pagination_buttons).getVisibility());
+        } finally {
+            server.failing.clear();
+        }
+        toPage(activity, R.id.current_plus_1);
+        assertEquals("1 [2]", pages(activity));
+    }
+
+    @Test
     public void aSessionTheServerNoLongerKnowsGoesToSignIn() {
         HttpUrl url = HttpUrl.parse(server.baseUrl());
         BesmartAPIClient.get().getCookieJar().saveFromResponse(url, Collections.singletonList(Cookie.parse(url, "sessionid=forgotten; Path=/")));

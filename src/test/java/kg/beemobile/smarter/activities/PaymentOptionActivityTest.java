@@ -97,6 +97,25 @@ public class PaymentOptionActivityTest extends AppTest {
     }
 
     @Test
+    public void aFailedTerminalOrWalletRequestSaysSo() {
+        PaymentOptionActivity pay = order("quest-room", 1009);
+        server.failing.add("api/backends/");
+        try {
+            tap(pay.findViewById(R.id.payment_terminal));
+            TerminalBuyActivity terminal = Shop.start(pay, TerminalBuyActivity.class);
+            idleUntil(() -> terminal.findViewById(R.id.progress_bar_terminal).getVisibility() == View.GONE);
+            assertEquals(pay.getString(R.string.error_try_later), ShadowToast.getTextOfLatestToast());
+
+            tap(pay.findViewById(R.id.online_wallet));
+            OnlineWalletActivity wallets = Shop.start(pay, OnlineWalletActivity.class);
+            idleUntil(() -> wallets.findViewById(R.id.progress_bar_online_wallet).getVisibility() == View.GONE);
+            assertEquals(2, ShadowToast.shownToastCount());
+        } finally {
+            server.failing.clear();
+        }
+    }
+
+    @Test
     public void paysAtTheOffice() {
         PaymentOptionActivity pay = order("quest-room", 1010);
         tap(pay.findViewById(R.id.office_besmart));

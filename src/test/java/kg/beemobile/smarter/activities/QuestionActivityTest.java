@@ -1,6 +1,7 @@
 package kg.beemobile.smarter.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,24 @@ public class QuestionActivityTest extends AppTest {
         ((EditText) activity.findViewById(R.id.ask_a_message)).setText("Есть ли душ?");
         tap(activity.findViewById(R.id.send_question));
         sendsAndShows(activity, "fitness-month", "Есть ли душ?");
+    }
+
+    @Test
+    public void aQuestionTheServerFailsToTakeIsNotSaidToBeSent() {
+        EventDetailActivityTest.signIn();
+        QuestionActivity activity = open("fitness-month");
+        EditText field = (EditText) activity.findViewById(R.id.ask_a_message);
+        field.setText("Можно ли с ребёнком?");
+        server.failing.add("api/v2/event-comments/fitness-month/create/");
+        try {
+            tap(activity.findViewById(R.id.send_question));
+            idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("500"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Можно ли с ребёнком?", field.getText().toString());
+        } finally {
+            server.failing.clear();
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -148,6 +149,53 @@ public class RefillAndKopilkaTest extends AppTest {
         assertEquals(PayAndRefillWebViewActivity.class.getName(), kaspi.getComponent().getClassName());
         assertTrue(kaspi.getStringExtra("BANK_CARD"), kaspi.getStringExtra("BANK_CARD").contains("KASPI"));
         assertTrue(kaspi.getStringExtra("BANK_CARD").contains("сумма 40"));
+    }
+
+    @Test
+    public void failedRefillRequestsSaySo() {
+        signIn("user@example.com", "secret123");
+        RefillActivity screen = openRefill(openProfile().get()).get();
+        ((EditText) screen.findViewById(R.id.sum_refill)).setText("300");
+        server.failing.add("api/backends/");
+        try {
+            tap(screen.findViewById(R.id.terminal_refill));
+            TerminalRefillActivity terminal = next(screen, TerminalRefillActivity.class).get();
+            idleUntil(() -> terminal.findViewById(R.id.progress_bar_terminal).getVisibility() == View.GONE);
+            assertEquals(screen.getString(R.string.error_try_later), ShadowToast.getTextOfLatestToast());
+            // The wallets fail on their own request, and before it on the session check.
+            for (String path : new String[]{"api/backends/", "api/v2/is_authenticated/"}) {
+                server.failing.clear();
+                server.failing.add(path);
+                int toasts = ShadowToast.shownToastCount();
+                tap(screen.findViewById(R.id.online_wallet_refill));
+                OnlineWalletActivity wallet = next(screen, OnlineWalletActivity.class).get();
+                idleUntil(() -> wallet.findViewById(R.id.progress_bar_online_wallet).getVisibility() == View.GONE);
+                assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            }
+        } finally {
+            server.failing.clear();
+        }
+    }
+
+    @Test
+    public void registersADoubleZeroNumberAndShowsNothingOnceLeft() throws Exception {
+        signIn("user@example.com", "secret123");
+        ActivityController<KopilkaActivity> kopilka = Robolectric.buildActivity(KopilkaActivity.class).setup();
+        EditText number = (EditText) kopilka.get().findViewById(R.id.kopilka_number);
+        idleUntil(() -> number.getVisibility() == View.VISIBLE);
+        // Only the leading 00 stands for the +.
+        number.setText("0077010012233");
+        shadowOf(kopilka.get()).getOptionsMenu().performIdentifierAction(R.id.action_check, 0);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.lastSmsCode("+77010012233") != null);
+
+        // The reply to a request sent just before leaving the screen opens no dialog.
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(kopilka.get()).getOptionsMenu().performIdentifierAction(R.id.action_check, 0);
+        kopilka.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

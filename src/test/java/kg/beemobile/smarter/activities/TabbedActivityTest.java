@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +104,19 @@ public class TabbedActivityTest extends AppTest {
         activity.tabLayout.getTabAt(0).select();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(0, layout.findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void reselectingATabAfterARotationReachesThePageShown() {
+        ActivityController<TabbedActivity> controller = Robolectric.buildActivity(TabbedActivity.class).setup();
+        controller.get().tabLayout.getTabAt(3).select();
+        idle();
+        TabbedActivity activity = controller.recreate().get();
+        idle();
+        // The reselect scrolls the restored sign-in page, not an unattached one without views.
+        activity.tabLayout.getTabAt(3).select();
+        idle();
+        assertEquals(3, activity.tabLayout.getSelectedTabPosition());
     }
 
     @Test

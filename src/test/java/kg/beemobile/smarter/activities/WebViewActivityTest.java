@@ -26,14 +26,22 @@ public class WebViewActivityTest extends AppTest {
 
     static final String ACCOUNTS = "https://accounts.deals-uz.example/";
 
-    /** Opens the sign-in page as openUrlInBrowser does, and lets it go on to the url. */
-    static WebViewActivity pageGoesTo(String url) {
+    /** Opens the sign-in page as openUrlInBrowser does. */
+    static WebViewActivity signInPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .setData(Uri.parse(ACCOUNTS + "login/?next=/api/v2/login/social/"));
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+    }
+
+    /** Lets the sign-in page go on to the url. */
+    static WebViewActivity goesTo(WebViewActivity activity, String url) {
         WebView web = (WebView) activity.findViewById(R.id.wv);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
         return activity;
+    }
+
+    static WebViewActivity pageGoesTo(String url) {
+        return goesTo(signInPage(), url);
     }
 
     @Test
@@ -49,6 +57,19 @@ public class WebViewActivityTest extends AppTest {
         List<Cookie> jar = BesmartAPIClient.get().getSharedCookiePersistor().loadAll();
         assertTrue(jar.toString(), jar.toString().contains("csrftoken=csrf42;") && jar.toString().contains("session_core_id=core42;"));
         for (Cookie cookie : jar) assertEquals("accounts.deals-uz.example", cookie.domain());
+    }
+
+    @Test
+    public void signsInAgainInTheSameRun() {
+        for (String core : new String[]{"core1", "core2"}) {
+            WebViewActivity activity = signInPage();
+            // The site's cookies, kept as a WebView keeps them: only while cookies are accepted.
+            CookieManager cookies = CookieManager.getInstance();
+            if (cookies.acceptCookie()) cookies.setCookie(ACCOUNTS, "session_core_id=" + core);
+            goesTo(activity, ACCOUNTS + "api/v2/login/social/success/");
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            assertEquals(core, new SessionManager(activity).getUserToken());
+        }
     }
 
     @Test
