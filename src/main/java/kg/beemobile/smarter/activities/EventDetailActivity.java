@@ -232,8 +232,8 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
 
     /**
      * Fills every section from one response. The order of the calls is part of the result.
-     * descriptionInfo is hidden here so that it matches isDescriptionTextHidden = true, which the
-     * description toggle relies on.
+     * descriptionInfo is hidden here and isDescriptionTextHidden set back to true, which the
+     * description toggle relies on, also when a resume reloads the details.
      */
     private void showEventDetails(EventDetail eventDetail) {
         showEventDetailImages(eventDetail);
@@ -255,6 +255,7 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
         // The features toggle is shown only when the response has features text.
         features.setVisibility(eventDetail.getFeatures() != null ? View.VISIBLE : View.GONE);
         descriptionInfo.setVisibility(View.GONE);
+        isDescriptionTextHidden = true;
         showAddressInfo(eventDetail);
 
         socials = eventDetail.getSocial();
@@ -382,7 +383,8 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
     }
 
     private void loadInfoToWebView(WebView webView, String infoToDisplay) {
-        String repaired = infoToDisplay.replaceAll("http://", "https://");
+        // A section the response leaves out (null) is loaded empty.
+        String repaired = infoToDisplay == null ? "" : infoToDisplay.replaceAll("http://", "https://");
         webView.loadDataWithBaseURL(countryManager.getBaseCountry().getBaseServer().getBaseURL(), "<!DOCTYPE html>" +
                         "<html lang=\"en\">" +
                         "<head>" +
@@ -762,7 +764,13 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
                 eventDetail.getPlace().getLng());
     }
 
+    /**
+     * Until the map has loaded, onMapReady places the marker instead.
+     */
     private void showMapWithMarker(LatLng position) {
+        if (map == null) {
+            return;
+        }
         map.addMarker(new MarkerOptions().position(position)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker)));
         positionMarkerInCenter(position);
@@ -792,7 +800,7 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getListQuestion failed", e);
                     }
 
                     @Override
@@ -822,7 +830,7 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getIsFavorite failed", e);
                     }
 
                     @Override
@@ -848,7 +856,9 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
     }
 
     @OnClick(R.id.to_marker) public void onMarkerInCenter() {
-        positionMarkerInCenter(getMarkerPosition(eventDetail));
+        if (map != null) {
+            positionMarkerInCenter(getMarkerPosition(eventDetail));
+        }
     }
 
     /**
@@ -972,10 +982,14 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
     }
 
     /**
-     * The question count request starts only once the map is ready.
+     * The question count request starts only once the map is ready. Details that arrived before
+     * the map get their marker here.
      */
     @Override public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
+        if (eventDetail != null) {
+            showMapWithMarker(getMarkerPosition(eventDetail));
+        }
         getCommentsAndShowCount();
     }
 }

@@ -126,8 +126,9 @@ public class MainActivity extends BaseActivity implements CityClickListener {
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        // Cancel restores the main flag to the saved city only, so the list shows
-                        // the confirmed choice instead of the abandoned tap.
+                        // Cancel drops the abandoned tap and restores the main flag to the saved
+                        // city only, so the list shows the confirmed choice.
+                        selectedCountry = null;
                         for (CityModel city : cityModels) {
                             if (savedCountry.getCityModel().getSlug().equals(city.getSlug())) {
                                 city.setMain(true);
@@ -238,12 +239,14 @@ public class MainActivity extends BaseActivity implements CityClickListener {
                             // This inner loop rescans every city added so far after each group.
                             // The saved city's slug wins; otherwise the label follows any city
                             // flagged main, and the last match written is what shows.
+                            boolean savedCityListed = false;
                             for (CityModel city : cityModels) {
                                 if (countryManager.getBaseCountry().getCityModel().getSlug().equals(city.getSlug())) {
                                     updateMainCityNameText(countryManager.getBaseCountry().getCountryCode(), countryManager.getBaseCountry().getCityModel().getTitle());
+                                    savedCityListed = true;
                                 }
                                 else {
-                                    if(city.isMain()) {
+                                    if(city.isMain() && !savedCityListed) {
                                         updateMainCityNameText(city.getCountry(), city.getTitle());
                                     }
                                 }

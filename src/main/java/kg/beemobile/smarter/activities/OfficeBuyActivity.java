@@ -112,7 +112,7 @@ public class OfficeBuyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getTerminalPay failed", e);
                     }
 
                     @Override

@@ -98,7 +98,11 @@ public class PayAndRefillWebViewActivity extends BaseActivity {
         }
         Map<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("Referer", "https://payments.example");
-        mWebView.loadUrl(url, extraHeaders);
-        mWebView.loadDataWithBaseURL("https://payments.example", content, "text/html;", "charset=UTF-8", null);
+        // A payment address is loaded when one is given, else the card page's HTML.
+        if (url != null) {
+            mWebView.loadUrl(url, extraHeaders);
+        } else {
+            mWebView.loadDataWithBaseURL("https://payments.example", content, "text/html", "UTF-8", null);
+        }
     }
 }

@@ -3,8 +3,8 @@
  * They are backed by a ProfileService held for the activity's life. onCreate binds the views, then
  * requests the profile through BesmartAPIClient on an IO thread and fills the fields from the
  * response on the main thread. The check menu item copies the form into the ProfileService and
- * repeats the same request, whose response refills the form. All requests go into one
- * CompositeSubscription that onDestroy unsubscribes.
+ * repeats the same request, whose response refills the form and confirms the save. All requests
+ * go into one CompositeSubscription that onDestroy unsubscribes.
  */
 package kg.beemobile.smarter.activities;
 
@@ -90,7 +90,7 @@ public class PersonalDataActivity extends BaseActivity {
         setupToolbar();
         // The response reaches onNext through the main-thread scheduler only after onCreate
         // returns, so the spinner adapter set below is in place before setSelection runs.
-        getProfile();
+        getProfile(false);
         data.add(getString(R.string.man));
         data.add(getString(R.string.women));
 
@@ -150,7 +150,10 @@ public class PersonalDataActivity extends BaseActivity {
         return newParam;
     }
 
-    private void getProfile() {
+    /**
+     * With saving set, the request stores the form and its answer is confirmed to the user.
+     */
+    private void getProfile(final boolean saving) {
         // Sends the ProfileService contents to getEditedProfile; the call subscribes on the IO
         // scheduler and delivers results on the main thread so the views can be updated.
         mCompositeSubscription.add(BesmartAPIClient.get().getEditedProfile(profileService.getProfile())
@@ -161,25 +164,30 @@ public class PersonalDataActivity extends BaseActivity {
                         Log.d(TAG, "get profile request completed");
                     }
 
-                    // Errors are only logged; the fields keep whatever text they had.
+                    // The fields keep whatever text they had; the user is told the request failed.
                     @Override public void onError(Throwable e) {
                         Log.e(TAG, e.toString());
+                        Toast.makeText(PersonalDataActivity.this, R.string.error_try_later, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override public void onNext(Profile profile) {
                         name.setText(profile.getProfile().getFirstName());
                         lastName.setText(profile.getProfile().getLastName());
                         phoneNumber.setText(profile.getProfile().getPhoneNumber());
-                        // A missing birth date shows the placeholder string instead of a date.
+                        // A missing birth date leaves the field empty, so its hint shows and no
+                        // date is sent on save.
                         if (profile.getProfile().getBirthdate() != null) {
                             birthdate.setText(getChangedBirthdayParam(profile.getProfile().getBirthdate()));
                         } else {
-                            birthdate.setText(R.string.birth_date);
+                            birthdate.setText("");
                         }
                         if (profile.getProfile().getGender() != null) {
                             // Only "F" selects index 1; any other non-null gender selects 0, and a
                             // null gender leaves the spinner where it was.
                             spinner.setSelection(profile.getProfile().getGender().equals("F") ? 1 : 0);
+                        }
+                        if (saving) {
+                            Toast.makeText(PersonalDataActivity.this, R.string.save_text, Toast.LENGTH_LONG).show();
                         }
                     }
                 }));
@@ -200,10 +208,8 @@ public class PersonalDataActivity extends BaseActivity {
                 // Position 0 maps back to "M" and anything else to "F", mirroring the mapping in
                 // getProfile.
                 profileService.setGender(spinner.getSelectedItemPosition() == 0 ? "M" : "F");
-                // The toast appears at once, before the request started by getProfile has
-                // finished.
-                Toast.makeText(PersonalDataActivity.this, R.string.save_text, Toast.LENGTH_LONG).show();
-                getProfile();
+                // The saved toast appears once the server has answered the request.
+                getProfile(true);
                 // Returning false lets the click continue to onOptionsItemSelected, which acts
                 // only on the home item.
                 return false;

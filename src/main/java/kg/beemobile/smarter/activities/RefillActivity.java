@@ -123,7 +123,10 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
     @OnClick(R.id.bank_card_refill)
     public void onRefillWithBankCardClick() {
         // Only for base country "uz" is a minimum of 5 enforced before requesting a card payment.
-        // Integer.valueOf throws on empty or non-numeric text, so the field must hold digits.
+        // The number field holds digits only, and an empty one is refused first.
+        if (!hasSum()) {
+            return;
+        }
         if (countryManager.getBaseCountry().getCountryCode().equals("uz")) {
             if (Integer.valueOf(sumRefill.getText().toString()) < 5) {
                 Toast.makeText(this, "Минимальная сумма пополнения 5 сом", Toast.LENGTH_SHORT).show();
@@ -144,6 +147,9 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
 
     @OnClick(R.id.online_wallet_refill)
     public void onRefillWithOnlineWalletClick() {
+        if (!hasSum()) {
+            return;
+        }
         Intent onlineWalletRefillIntent = new Intent(this, OnlineWalletActivity.class);
         // Passes the model, the amount typed in the field and the "refillActivity" status tag to
         // the next screen.
@@ -155,6 +161,9 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
 
     @OnClick(R.id.internet_banking_refill)
     public void onRefillWithInternetBankingClick() {
+        if (!hasSum()) {
+            return;
+        }
         Intent internetBankingRefillIntent = new Intent(this, InternetBankingActivity.class);
         internetBankingRefillIntent.putExtra("TERMINAL_MODEL", Parcels.wrap(terminalPayModel));
         internetBankingRefillIntent.putExtra("AMOUNT", sumRefill.getText().toString());
@@ -162,15 +171,26 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
         startActivity(internetBankingRefillIntent);
     }
 
+    /**
+     * The payment ways need a sum: an empty field is refused with a message.
+     */
+    private boolean hasSum() {
+        if (sumRefill.length() == 0) {
+            Toast.makeText(this, R.string.refill_enter_sum, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
         analyticsHelper.sendScreenName("RefillScreen");
-        // A true "boolean" flag in the "update" preferences (also true when never set) makes this
-        // screen close itself on resume and reset the flag to false, so it only closes once per
-        // flag set. On first launch the default true closes the screen immediately.
+        // A true "boolean" flag in the "update" preferences, set by the payment page when it ends,
+        // makes this screen close itself on resume and reset the flag to false, so it only closes
+        // once per flag set. A flag never stored counts as false.
         SharedPreferences prefs = getSharedPreferences("update", MODE_PRIVATE);
-        Boolean isFalse = prefs.getBoolean("boolean", true);
+        Boolean isFalse = prefs.getBoolean("boolean", false);
         if (isFalse) {
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
             SharedPreferences sp = getSharedPreferences("update", MODE_PRIVATE);
@@ -223,7 +243,7 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "isAuthenticated failed", e);
                     }
 
                     @Override
@@ -239,7 +259,7 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
 
     /**
      * Requests a bank payment page for the bank picked in the list, using the amount currently
-     * typed, and opens it in the web view. Long.valueOf throws on empty or non-numeric text.
+     * typed, and opens it in the web view. The caller has refused an empty sum.
      */
     private void getResponseInternetBank() {
         mCompositeSubscription.add(BesmartAPIClient.get().getInternetBankUserId(bankName,
@@ -253,7 +273,7 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getInternetBankUserId failed", e);
                     }
 
                     @Override
@@ -289,11 +309,15 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getTerminalPayUserId failed", e);
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(RefillActivity.this, R.string.error_try_later, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNext(TerminalPayModel terminalPayModel) {
+                        // Kept for the online wallet and internet banking screens.
+                        RefillActivity.this.terminalPayModel = terminalPayModel;
                         // A null model keeps the progress bar showing and the content hidden.
                         if (terminalPayModel == null) {
                             scrollRefill.setVisibility(View.GONE);
@@ -345,7 +369,7 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getInternetBankUserId failed", e);
                     }
 
                     @Override
@@ -378,7 +402,7 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getTerminalPayUserId failed", e);
                     }
 
                     @Override
@@ -414,6 +438,9 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
 
     @Override
     public void onClick(BankModel bankModel) {
+        if (!hasSum()) {
+            return;
+        }
         bankName = bankModel.getName();
         getResponseInternetBank();
     }

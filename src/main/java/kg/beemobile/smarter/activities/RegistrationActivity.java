@@ -148,10 +148,9 @@ public class RegistrationActivity extends BaseActivity {
      */
     private void registerUser(String email, String password, String code) {
         BesmartAPIClient besmartAPIClient = BesmartAPIClient.get();
-        // retry() with no count resubscribes on every error without limit, so onError below only
-        // runs if the stream stops for another reason.
+        // retry(2) means up to three attempts; a final error is shown by onError below.
         mCompositeSubscription.add(besmartAPIClient.getRegistration(email, password, code)
-                .retry()
+                .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserData>() {
@@ -184,7 +183,7 @@ public class RegistrationActivity extends BaseActivity {
     }
 
     /**
-     * Validation runs first so that the password error is shown even when the email check passes.
+     * The email is checked first; the password is checked once the email field holds text.
      */
     private void registerIfValid() {
         if (validateEmail() && validatePassword()) {
@@ -192,14 +191,17 @@ public class RegistrationActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Like validatePassword: an empty field shows an error and blocks registration, text clears it.
+     */
     private boolean validateEmail() {
-        // Shows an error for an empty field but does not block registration
         if (emailEditText.getText().length() == 0) {
             emailInputLayout.setErrorEnabled(true);
             emailInputLayout.setError(getString(R.string.empty_email_error));
+            return false;
         }
-
-        // Always true, so registration proceeds with an empty email.
+        emailInputLayout.setErrorEnabled(false);
+        emailInputLayout.setError(null);
         return true;
     }
 

@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,6 +41,7 @@ import kg.beemobile.smarter.util.SearchHistory;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -69,6 +71,11 @@ public class SearchActivity extends BaseActivity {
     private RecyclerView.LayoutManager mLayoutManager;
     private RecyclerView.Adapter mAdapter;
     private CompositeSubscription mCompositeSubscription;
+    /**
+     * The search in flight; a newer search cancels it, so its late answer cannot replace newer
+     * results.
+     */
+    private Subscription searchSubscription;
     private List<Event> searchGroupList = new ArrayList<>();
     private ArrayList<Event> oftenGroupList = new ArrayList<>();
     private EventsRequest besmartEvents = new EventsRequest();
@@ -107,7 +114,9 @@ public class SearchActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (v.getText().length() > 0) {
                         besmartEvents.setQ(v.getText().toString());
-                        searchGroupList.clear();
+                        // A new list, so the one the shown adapter holds keeps its results until
+                        // the answer replaces them.
+                        searchGroupList = new ArrayList<>();
                         setSearch();
                         // History stores the trimmed text, while the query itself is sent
                         // untrimmed.
@@ -127,9 +136,9 @@ public class SearchActivity extends BaseActivity {
 
         // Live search runs on typing: text is trimmed, only queries of 3 or more characters pass,
         // and 300 ms of quiet is waited for. Typing "ab" sends nothing and "abc" sends one request
-        // after the pause. This subscription is not added to mCompositeSubscription, so onDestroy
-        // does not cancel it.
-        RxTextView.textChangeEvents(editSearch)
+        // after the pause, back on the main thread. The subscription is added to
+        // mCompositeSubscription, so onDestroy cancels it.
+        mCompositeSubscription.add(RxTextView.textChangeEvents(editSearch)
                 .map(new Func1<TextViewTextChangeEvent, String>() {
                     @Override
                     public String call(TextViewTextChangeEvent textViewTextChangeEvent) {
@@ -143,6 +152,7 @@ public class SearchActivity extends BaseActivity {
                     }
                 })
                 .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -150,7 +160,7 @@ public class SearchActivity extends BaseActivity {
                         setSearch();
 
                     }
-                });
+                }));
 
     }
 
@@ -172,8 +182,9 @@ public class SearchActivity extends BaseActivity {
             searchObservable = besmartAPIClient.getRuSearch(besmartEvents.getEvents());
         }
         // retry(2) resubscribes at most twice, so a failing search is tried three times before
-        // onError only logs it.
-        mCompositeSubscription.add(searchObservable.retry(2)
+        // onError tells the user.
+        mCompositeSubscription.remove(searchSubscription);
+        searchSubscription = searchObservable.retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<EventsResponse>() {
@@ -184,13 +195,13 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "search failed", e);
+                        Toast.makeText(SearchActivity.this, R.string.error_try_later, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNext(EventsResponse eventsResponse) {
-                        // The list is replaced with the server list, so the earlier clear() calls
-                        // do not affect results already shown.
+                        // The list is replaced with the server list.
                         searchGroupList = eventsResponse.getEvents();
                         mRecyclerView.clearOnScrollListeners();
                         setupRecycleView();
@@ -203,14 +214,16 @@ public class SearchActivity extends BaseActivity {
                         }
 
                     }
-                }));
+                });
+        mCompositeSubscription.add(searchSubscription);
     }
 
     /**
      * Same as setSearch but always uses the Ru endpoint; setSearch chooses by language instead.
      */
     private void setRuSearch() {
-        mCompositeSubscription.add(BesmartAPIClient.get().getRuSearch(besmartEvents.getEvents())
+        mCompositeSubscription.remove(searchSubscription);
+        searchSubscription = BesmartAPIClient.get().getRuSearch(besmartEvents.getEvents())
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -222,7 +235,8 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "search failed", e);
+                        Toast.makeText(SearchActivity.this, R.string.error_try_later, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -237,7 +251,8 @@ public class SearchActivity extends BaseActivity {
                         }
 
                     }
-                }));
+                });
+        mCompositeSubscription.add(searchSubscription);
     }
 
     private void setupToolbar() {
@@ -268,7 +283,7 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "often search failed", e);
                     }
 
                     @Override
@@ -294,7 +309,7 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "often search failed", e);
                     }
 
                     @Override

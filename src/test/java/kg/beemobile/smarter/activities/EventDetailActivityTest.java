@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
 import kg.beemobile.smarter.AppTest;
@@ -20,6 +22,8 @@ import kg.beemobile.smarter.SessionManager;
 import kg.beemobile.smarter.models.EventDetail;
 import kg.beemobile.smarter.models.Offer;
 import kg.beemobile.smarter.network.BesmartAPIClient;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +105,23 @@ public class EventDetailActivityTest extends AppTest {
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(server.baseUrl() + "event/spa-lotus/", share.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(fetch(server.baseUrl() + "event/spa-lotus/").body().string().contains("День в СПА-салоне «Лотос»"));
+    }
+
+    @Test
+    public void showsDetailsThatComeBeforeTheMapOrWithoutFeatures() {
+        SupportMapFragment.loadMillis = 1000;
+        try {
+            EventDetailActivity activity = open("spa-lotus");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse(activity.isFinishing());
+            assertEquals(new LatLng(41.311, 69.279), activity.map.getMarkers().get(0).getPosition());
+        } finally {
+            SupportMapFragment.loadMillis = 0;
+        }
+
+        EventDetailActivity noFeatures = open("astana-fitness");
+        assertFalse(noFeatures.isFinishing());
+        assertEquals(View.GONE, noFeatures.findViewById(R.id.features).getVisibility());
     }
 
     @Test

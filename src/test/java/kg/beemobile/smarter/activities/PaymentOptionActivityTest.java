@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentOptionActivityTest extends AppTest {
@@ -157,7 +158,9 @@ public class PaymentOptionActivityTest extends AppTest {
             tap(pay.findViewById(R.id.bank_card));
             PayAndRefillWebViewActivity card = Shop.start(pay, PayAndRefillWebViewActivity.class);
             WebView web = (WebView) card.findViewById(R.id.web_view_refill_and_pay);
-            openLink(web, link(shadowOf(web).getLastLoadDataWithBaseURL().data, button));
+            ShadowWebView.LoadDataWithBaseURL page = shadowOf(web).getLastLoadDataWithBaseURL();
+            assertEquals("text/html UTF-8", page.mimeType + " " + page.encoding);
+            openLink(web, link(page.data, button));
             assertTrue(card.isFinishing());
             shadowOf(pay).receiveResult(shadowOf(pay).peekNextStartedActivityForResult().intent, shadowOf(card).getResultCode(), null);
             shadowOf(Looper.getMainLooper()).idle();

@@ -47,12 +47,28 @@ public class PersonalDataActivityTest extends AppTest {
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         ((Spinner) activity.findViewById(R.id.spinner)).setSelection(1);
         check((Toolbar) activity.findViewById(R.id.toolbar));
-        assertEquals("Данные сохранены", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> "Данные сохранены".equals(ShadowToast.getTextOfLatestToast()));
 
         idleUntil(() -> "15.07.1991".equals(text(activity, R.id.birthdate)));
         Profile saved = BesmartAPIClient.get().getProfile().toBlocking().first().getProfile();
         assertEquals("Иван Петр", saved.getFirstName());
         assertEquals("1991-07-15", saved.getBirthdate());
         assertEquals("F", saved.getGender());
+    }
+
+    @Test
+    public void aFailedSaveIsNotReportedAsSaved() {
+        signedIn("user@example.com", "secret123");
+        PersonalDataActivity activity = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        idleUntil(() -> text(activity, R.id.name).length() > 0);
+        server.failing.add("api/v2/profile/edit/");
+        try {
+            check((Toolbar) activity.findViewById(R.id.toolbar));
+            idleUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("Произошла ошибка, попробуйте позже.", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, ShadowToast.shownToastCount());
+        } finally {
+            server.failing.clear();
+        }
     }
 }

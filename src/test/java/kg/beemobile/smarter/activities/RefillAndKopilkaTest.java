@@ -2,6 +2,7 @@ package kg.beemobile.smarter.activities;
 
 import static kg.beemobile.smarter.activities.CouponsAndFavoritesTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,10 +22,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import kg.beemobile.smarter.AppTest;
 import kg.beemobile.smarter.R;
+import kg.beemobile.smarter.models.TerminalPayModel;
 import kg.beemobile.smarter.network.BesmartAPIClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -113,6 +116,7 @@ public class RefillAndKopilkaTest extends AppTest {
         ((EditText) screen.findViewById(R.id.sum_refill)).setText("300");
         tap(screen.findViewById(R.id.internet_banking_refill));
         InternetBankingActivity banking = next(screen, InternetBankingActivity.class).get();
+        assertEquals(2, ((TerminalPayModel) Parcels.unwrap(banking.getIntent().getParcelableExtra("TERMINAL_MODEL"))).getInternetBanking().size());
         idleUntil(() -> ((RecyclerView) banking.findViewById(R.id.banking_list)).getAdapter() != null);
         assertEquals("100001", ((TextView) banking.findViewById(R.id.pay_id)).getText().toString());
         RecyclerView banks = layOut((RecyclerView) banking.findViewById(R.id.banking_list));
@@ -196,6 +200,22 @@ public class RefillAndKopilkaTest extends AppTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anEmptySumIsRefused() {
+        signIn("user@example.com", "secret123");
+        RefillActivity screen = openRefill(openProfile().get()).get();
+        ((EditText) screen.findViewById(R.id.sum_refill)).setText("");
+        for (int way : new int[]{R.id.bank_card_refill, R.id.online_wallet_refill, R.id.internet_banking_refill}) {
+            tap(screen.findViewById(way));
+        }
+        RecyclerView banks = (RecyclerView) screen.findViewById(R.id.bank_list_refill);
+        idleUntil(() -> layOut(banks).getChildCount() > 0);
+        tap(banks.getChildAt(0));
+        assertEquals("Введите сумму пополнения", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, ShadowToast.shownToastCount());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

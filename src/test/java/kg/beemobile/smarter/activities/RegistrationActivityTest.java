@@ -59,6 +59,19 @@ public class RegistrationActivityTest extends AppTest {
     }
 
     @Test
+    public void showsAFailedRegistrationRequest() {
+        server.failing.add("api/v2/email_or_phone_signup/");
+        try {
+            RegistrationActivity activity = submit("new@example.com", "newpass1");
+            idleUntil(() -> ShadowToast.getLatestToast() != null);
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("500"));
+            assertFalse(activity.isFinishing());
+        } finally {
+            server.failing.clear();
+        }
+    }
+
+    @Test
     public void opensTheLicenceInABrowser() throws Exception {
         RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         tap(activity.findViewById(R.id.eula));

@@ -2,9 +2,11 @@ package kg.beemobile.smarter.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,11 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends AppTest {
 
     private static final String SUSHI = "Суши-сеты в ресторане «Токио»";
+    private static final String SPA = "День в СПА-салоне «Лотос»";
 
     private static SearchActivity open() {
         return Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -87,6 +91,46 @@ public class SearchActivityTest extends AppTest {
         submit(activity, "нет такого");
         idleUntil(() -> rows(activity, R.id.search_list).equals(Arrays.asList("нет такого", "spa")));
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.search_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNewSearchKeepsTheShownResultsAndDropsAnEarlierOne() throws Exception {
+        final SearchActivity activity = open();
+        submit(activity, "суши");
+        idleUntil(() -> rows(activity, R.id.search_list).contains(SUSHI));
+        waitMillis(400);
+        // The results shown stay until the next search answers.
+        submit(activity, "spa");
+        assertTrue(rows(activity, R.id.search_list).contains(SUSHI));
+        idleUntil(() -> rows(activity, R.id.search_list).contains(SPA));
+        waitMillis(400);
+
+        // An earlier search still running is dropped. The server replacement answers one request
+        // at a time: holding it keeps a search waiting.
+        synchronized (server) {
+            ((EditText) activity.findViewById(R.id.edit_search)).setText("кофе");
+            waitMillis(400);
+        }
+        Thread.sleep(500); // the typed search's answer arrives and waits for the main thread
+        synchronized (server) {
+            submit(activity, "суши");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(rows(activity, R.id.search_list).contains("Кофе и десерты в «Кофейне»"));
+        }
+        idleUntil(() -> rows(activity, R.id.search_list).contains(SUSHI));
+    }
+
+    @Test
+    public void aFailedSearchIsShown() {
+        SearchActivity activity = open();
+        server.failing.add("api/v2/search/");
+        try {
+            submit(activity, "суши");
+            idleUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("Произошла ошибка, попробуйте позже.", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.failing.clear();
+        }
     }
 
     @Test

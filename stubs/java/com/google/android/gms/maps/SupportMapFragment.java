@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 public class SupportMapFragment extends Fragment {
     private final GoogleMap map = new GoogleMap();
+    /** Stand-in only: how long the map takes to load, as a slow device's map may; 0 by default. */
+    public static long loadMillis;
 
     public static SupportMapFragment newInstance() {
         return new SupportMapFragment();
@@ -21,13 +23,13 @@ public class SupportMapFragment extends Fragment {
         return new View(inflater.getContext());
     }
 
-    /** Calls back on the main thread, after the current message, as the real map does. */
+    /** Calls back on the main thread, after the current message (and loadMillis), as the real map does. */
     public void getMapAsync(final OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 callback.onMapReady(map);
             }
-        });
+        }, loadMillis);
     }
 }
