@@ -164,6 +164,15 @@ public abstract class AppTest {
         return list;
     }
 
+    /** Binds the items at the given positions in turn into one row, as a scrolled list reuses its rows. */
+    @SuppressWarnings("unchecked")
+    public static View rebind(RecyclerView list, int... positions) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(positions[0]));
+        for (int position : positions) adapter.bindViewHolder(row, position);
+        return row.itemView;
+    }
+
     /** Taps the row of a list that shows the given text. */
     public static void clickRow(RecyclerView list, String text) {
         layOut(list);

@@ -93,7 +93,7 @@ public class StubServer {
     static class Ev {
         long id;
         String slug, city, title, title_uz, description, features, terms, map_type, sell_end;
-        boolean is_banner, is_kopilka;
+        boolean is_banner, is_kopilka, no_small_image;
         int banner_size;
         double kopilka_bonuses;
         List<String> categories, images;
@@ -156,7 +156,7 @@ public class StubServer {
         for (Ev e : s.events) e.images.replaceAll(i -> base + i);
         for (OsmpModel m : s.osmp) m.setIcon(base + m.getIcon());
         for (BankModel b : s.banks) b.setIcon(base + b.getIcon());
-        for (Way w : s.internet_banking) w.icon = base + w.icon;
+        for (Way w : s.internet_banking) if (w.icon != null) w.icon = base + w.icon;
         for (Way w : s.online_wallets) w.icon = base + w.icon;
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; }));
@@ -384,7 +384,7 @@ public class StubServer {
         v.isKopilka = e.is_kopilka;
         Image i = new Image();
         i.setOriginal(e.images.get(0));
-        i.setSmall(e.images.get(0) + "?size=small");
+        if (!e.no_small_image) i.setSmall(e.images.get(0) + "?size=small");
         v.setImage(i);
         return v;
     }

@@ -37,11 +37,13 @@ public class BankAdapter extends RecyclerView.Adapter<BankViewHolder> {
     public void onBindViewHolder(final BankViewHolder holder, int position) {
         final BankModel bankModel = bankList.get(position);
         // Rows whose position is "bank" hide the name and divider but still take clicks. Because
-        // holders are recycled, those views are not made visible again for other rows.
+        // holders are recycled, other rows make those views visible again.
         if (bankModel.getPosition().equals("bank")) {
             holder.bankName.setVisibility(View.GONE);
             holder.dividerBank.setVisibility(View.GONE);
         } else {
+            holder.bankName.setVisibility(View.VISIBLE);
+            holder.dividerBank.setVisibility(View.VISIBLE);
             holder.bankName.setText(bankModel.getName());
             // The icon is first loaded from the model's URI. The checks below then override it
             // with bundled drawables for two bank names.

@@ -36,17 +36,19 @@ public class InternetBankingAdapter extends RecyclerView.Adapter<PaymentTerminal
     @Override
     public void onBindViewHolder(PaymentTerminalHolder holder, int position) {
         final InternetBanking bank = bankList.get(position);
-        // A bank with no icon keeps whatever image and click listener the recycled holder had from
-        // an earlier row, because neither is reset here.
+        // A bank with no icon clears the image a recycled holder had from an earlier row; the
+        // click listener is set for every bank, so a tap reports the bank the row now shows.
         if (bank.getIcon() != null) {
             holder.imageTerminal.setImageURI(Uri.parse(bank.getIcon()));
-            holder.imageTerminal.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    listener.onClick(bank);
-                }
-            });
+        } else {
+            holder.imageTerminal.setImageURI((Uri) null);
         }
+        holder.imageTerminal.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick(bank);
+            }
+        });
     }
 
     @Override

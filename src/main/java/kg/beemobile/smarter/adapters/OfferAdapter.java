@@ -55,10 +55,11 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferHolder> {
         holder.realPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableOffers, null);
         holder.price.setText(String.format(Locale.US, "%.1f", offer.getPrice()).replace(".0",""));
         holder.currencySign.setImageDrawable(drawable);
-        // Both branches make the sold label visible; only a non-zero count sets its text, so a
-        // zero count keeps whatever text the recycled row or layout already had.
+        // Both branches make the sold label visible and set its text, so a recycled row never
+        // keeps the count of the offer it showed before.
         if(offer.getSold()==0){
             holder.sold.setVisibility(View.VISIBLE);
+            holder.sold.setText(context.getResources().getString(R.string.sold, 0));
         }else {
             holder.sold.setVisibility(View.VISIBLE);
             // The string built from an int is never empty, so this always passes getSold() itself

@@ -11,6 +11,7 @@ import com.bignerdranch.expandablerecyclerview.Adapter.ExpandableRecyclerAdapter
 import com.bignerdranch.expandablerecyclerview.Model.ParentListItem;
 
 import java.util.List;
+import java.util.Locale;
 
 import kg.beemobile.smarter.OfferClickListener;
 import kg.beemobile.smarter.R;
@@ -61,20 +62,21 @@ public class OfferExpandableAdapter extends ExpandableRecyclerAdapter<GroupOffer
     public void onBindChildViewHolder(OfferHolder childViewHolder, int position, Object childListItem) {
         final Offer offer = (Offer) childListItem;
         childViewHolder.title.setText(offer.getTitle());
-        // Prices are truncated to int here, so 0.9 counts as zero and hides the old price, and
-        // 99.9 shows "99".
-        if((int)offer.getRealPrice()==0){
+        // Prices are formatted as in OfferAdapter (99.9 shows "99.9", 250.0 shows "250"); only an
+        // old price of exactly zero hides it.
+        if(offer.getRealPrice()==0){
             childViewHolder.realPrice.setVisibility(View.INVISIBLE);
         }else {
             childViewHolder.realPrice.setVisibility(View.VISIBLE);
-            childViewHolder.realPrice.setText(String.valueOf((int)offer.getRealPrice()));
+            childViewHolder.realPrice.setText(String.format(Locale.US, "%.1f", offer.getRealPrice()).replace(".0",""));
             childViewHolder.realPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableOffers, null);
         }
-        childViewHolder.price.setText(String.valueOf((int)offer.getPrice()));
+        childViewHolder.price.setText(String.format(Locale.US, "%.1f", offer.getPrice()).replace(".0",""));
         childViewHolder.currencySign.setImageDrawable(drawable);
-        // As in OfferAdapter, a zero sold count leaves the label visible with its previous text.
+        // As in OfferAdapter, a zero sold count shows "0" rather than the recycled row's count.
         if(offer.getSold()==0){
             childViewHolder.sold.setVisibility(View.VISIBLE);
+            childViewHolder.sold.setText(context.getResources().getString(R.string.sold, 0));
         }else {
             childViewHolder.sold.setVisibility(View.VISIBLE);
             childViewHolder.sold.setText(context.getResources().getString(R.string.sold, TextUtils.isEmpty(""+offer.getSold())?0:offer.getSold()));

@@ -35,9 +35,11 @@ public class OnlineWalletAdapter extends RecyclerView.Adapter<PaymentTerminalHol
     @Override
     public void onBindViewHolder(PaymentTerminalHolder holder, int position) {
         final OnlineWallet onlineWallet = onlineWalletsList.get(position);
-        // A null icon skips loading, so a recycled row keeps the previous wallet's image.
+        // A null icon clears the image, so a recycled row does not keep the previous wallet's one.
         if(onlineWallet.getIcon()!=null){
             holder.imageTerminal.setImageURI(Uri.parse(onlineWallet.getIcon()));
+        } else {
+            holder.imageTerminal.setImageURI((Uri) null);
         }
 
         // Only the image is clickable, not the whole row.

@@ -32,9 +32,11 @@ public class PaymentTerminalAdapter extends RecyclerView.Adapter<PaymentTerminal
     @Override
     public void onBindViewHolder(PaymentTerminalHolder holder, int position) {
         final OsmpModel terminal = terminalList.get(position);
-        // With a null icon the recycled view keeps its old image.
+        // With a null icon the recycled view's old image is cleared.
         if(terminal.getIcon()!=null){
             holder.imageTerminal.setImageURI(Uri.parse(terminal.getIcon()));
+        } else {
+            holder.imageTerminal.setImageURI((Uri) null);
         }
     }
 

@@ -45,9 +45,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchHolder> {
     public void onBindViewHolder(SearchHolder holder, int position) {
         final Event event = eventList.get(position);
         try {
-            // Everything but the click listener is set only when a small image exists; otherwise
-            // the recycled row keeps the previous event's title, image and prices.
-            if(event.getImage().getSmall()!=null) {
+            holder.titleSearch.setText(event.getTitle());
+            // The small image, when there is one, is shown first while the original loads; without
+            // it the original alone replaces the image the recycled row had.
+            if(event.getImage()!=null && event.getImage().getSmall()!=null) {
                 ImageRequest lowResolutionImageRequest = ImageRequest.fromUri(event.getImage().getSmall());
                 ImageRequest imageRequest = ImageRequest.fromUri(event.getImage().getOriginal());
                 DraweeController ctrl = Fresco.newDraweeControllerBuilder()
@@ -55,23 +56,24 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchHolder> {
                         .setImageRequest(imageRequest)
                         .setOldController(holder.image.getController())
                         .build();
-                holder.titleSearch.setText(event.getTitle());
                 holder.image.setController(ctrl);
-                // An old price of exactly 0.0 hides the old-price label.
-                if (event.getRealPrice() == 0.0) {
-
-                    holder.realPrice.setVisibility(View.INVISIBLE);
-                } else {
-                    holder.realPrice.setVisibility(View.VISIBLE);
-                    // One decimal in Locale.US, then ".0" removed: 250.0 shows "250".
-                    holder.realPrice.setText(String.format(Locale.US, "%.1f", event.getRealPrice()).replace(".0", ""));
-                    holder.realPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableRealPrice, null);
-                }
-                holder.price.setText(String.format(Locale.US, "%.1f", event.getPrice()).replace(".0",""));
-
-                holder.valuta.setImageDrawable(drawable);
-                holder.valuta.setVisibility(View.VISIBLE);
+            } else {
+                holder.image.setImageURI(event.getImage() != null ? event.getImage().getOriginal() : null);
             }
+            // An old price of exactly 0.0 hides the old-price label.
+            if (event.getRealPrice() == 0.0) {
+
+                holder.realPrice.setVisibility(View.INVISIBLE);
+            } else {
+                holder.realPrice.setVisibility(View.VISIBLE);
+                // One decimal in Locale.US, then ".0" removed: 250.0 shows "250".
+                holder.realPrice.setText(String.format(Locale.US, "%.1f", event.getRealPrice()).replace(".0", ""));
+                holder.realPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableRealPrice, null);
+            }
+            holder.price.setText(String.format(Locale.US, "%.1f", event.getPrice()).replace(".0",""));
+
+            holder.valuta.setImageDrawable(drawable);
+            holder.valuta.setVisibility(View.VISIBLE);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package kg.beemobile.smarter.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +16,9 @@ import java.util.Arrays;
 
 import kg.beemobile.smarter.AppTest;
 import kg.beemobile.smarter.R;
+import kg.beemobile.smarter.models.EventDetail;
 import kg.beemobile.smarter.models.Offer;
+import kg.beemobile.smarter.models.OfferGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,29 @@ public class OffersActivityTest extends AppTest {
         OfferSellActivity sell = Shop.start(offers, OfferSellActivity.class);
         assertEquals(1005, ((Offer) Parcels.unwrap(sell.getIntent().getParcelableExtra("OFFER"))).getId());
         idleUntil(() -> visibleTexts(sell.findViewById(R.id.scroll_offer_sell)).contains("Сет на 48 штук"));
+    }
+
+    static RecyclerView openOffers(EventDetail event) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OffersActivity.class).putExtra("EVENT_DETAIL", Parcels.wrap(event));
+        return (RecyclerView) Robolectric.buildActivity(OffersActivity.class, intent).setup().get().findViewById(R.id.offers_list);
+    }
+
+    @Test
+    public void aReusedOfferRowShowsItsOwnSoldCount() {
+        RecyclerView grouped = openOffers(Shop.event("sushi-set"));
+        clickRow(grouped, "Сеты");
+        shadowOf(Looper.getMainLooper()).idle();
+        grouped.requestLayout();
+        clickRow(grouped, "Напитки");
+        // the tea (none sold) bound into the row that showed the 32-piece set (40 sold)
+        assertTrue(visibleTexts(rebind(grouped, 1, 4)).contains("Купили: 0"));
+
+        // offers in one group without a title are listed flat
+        EventDetail event = Shop.event("sushi-set");
+        OfferGroup drinks = event.getOfferGroups().remove(1);
+        event.getOfferGroups().get(0).setGroup(null);
+        event.getOfferGroups().get(0).getOffers().addAll(drinks.getOffers());
+        assertTrue(visibleTexts(rebind(openOffers(event), 0, 2)).contains("Купили: 0"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package kg.beemobile.smarter.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -148,6 +151,21 @@ public class PaymentOptionActivityTest extends AppTest {
         page = Shop.start(wallets, InternetBankingAndOnlineWalletWebViewActivity.class);
         url = shadowOf((WebView) page.findViewById(R.id.web_view_internet_banking)).getLastLoadedUrl();
         assertTrue(url, url.contains("/payme/") && fetch(url).body().string().contains(orderLine));
+    }
+
+    @Test
+    public void aReusedBankCellShowsAndOpensItsOwnBank() {
+        PaymentOptionActivity pay = order("sushi-set", 1005);
+        tap(pay.findViewById(R.id.internet_banking));
+        InternetBankingActivity banking = Shop.start(pay, InternetBankingActivity.class);
+        RecyclerView grid = (RecyclerView) banking.findViewById(R.id.banking_list);
+        idleUntil(() -> grid.getAdapter() != null);
+        // the last bank has no icon: bound into the cell that showed the first one
+        View icon = rebind(grid, 0, 2).findViewById(R.id.imageTerminal);
+        assertFalse(((SimpleDraweeView) icon).getController().toString().contains("kapitalbank"));
+        tap(icon);
+        String url = shadowOf(banking).getNextStartedActivity().getStringExtra("URL");
+        assertTrue(url, url.contains("/aloqabank/"));
     }
 
     @Test

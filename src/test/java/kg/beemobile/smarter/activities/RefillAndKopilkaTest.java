@@ -120,7 +120,7 @@ public class RefillAndKopilkaTest extends AppTest {
         idleUntil(() -> ((RecyclerView) banking.findViewById(R.id.banking_list)).getAdapter() != null);
         assertEquals("100001", ((TextView) banking.findViewById(R.id.pay_id)).getText().toString());
         RecyclerView banks = layOut((RecyclerView) banking.findViewById(R.id.banking_list));
-        assertEquals(2, banks.getChildCount());
+        assertEquals(3, banks.getChildCount());
         tap(banks.getChildAt(0).findViewById(R.id.imageTerminal));
         Intent web = shadowOf(banking).getNextStartedActivity();
         assertEquals(InternetBankingAndOnlineWalletWebViewActivity.class.getName(), web.getComponent().getClassName());

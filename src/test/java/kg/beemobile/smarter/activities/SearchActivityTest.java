@@ -134,6 +134,17 @@ public class SearchActivityTest extends AppTest {
     }
 
     @Test
+    public void aReusedRowShowsAResultWithoutASmallImage() {
+        final SearchActivity activity = open();
+        submit(activity, "на");
+        idleUntil(() -> rows(activity, R.id.search_list).contains("Картинг на крытой трассе"));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.search_list);
+        // the balloon flight, the last result, has no small image: bound into the first result's row
+        assertEquals(Arrays.asList("Полёт на воздушном шаре", "8000", "5000"),
+                visibleTexts(rebind(list, 0, list.getAdapter().getItemCount() - 1)));
+    }
+
+    @Test
     public void keepsTheLastFiveQueriesAndRunsOneAgain() {
         SearchActivity activity = open();
         for (String q : new String[]{"кофе", "  суши ", "шар", "квест", "картинг", "фитнес", "шар"}) submit(activity, q);
