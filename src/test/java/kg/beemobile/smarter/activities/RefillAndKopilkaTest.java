@@ -116,7 +116,7 @@ public class RefillAndKopilkaTest extends AppTest {
         ((EditText) screen.findViewById(R.id.sum_refill)).setText("300");
         tap(screen.findViewById(R.id.internet_banking_refill));
         InternetBankingActivity banking = next(screen, InternetBankingActivity.class).get();
-        assertEquals(2, ((TerminalPayModel) Parcels.unwrap(banking.getIntent().getParcelableExtra("TERMINAL_MODEL"))).getInternetBanking().size());
+        assertEquals(3, ((TerminalPayModel) Parcels.unwrap(banking.getIntent().getParcelableExtra("TERMINAL_MODEL"))).getInternetBanking().size());
         idleUntil(() -> ((RecyclerView) banking.findViewById(R.id.banking_list)).getAdapter() != null);
         assertEquals("100001", ((TextView) banking.findViewById(R.id.pay_id)).getText().toString());
         RecyclerView banks = layOut((RecyclerView) banking.findViewById(R.id.banking_list));
