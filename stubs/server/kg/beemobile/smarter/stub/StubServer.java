@@ -31,6 +31,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import kg.beemobile.smarter.models.BankModel;
@@ -146,6 +147,9 @@ public class StubServer {
     /** Paths (without ru/) that answer 500 as a failing server does, so tests reach the app's error paths. */
     public final Set<String> failing = ConcurrentHashMap.newKeySet();
 
+    /** Paths (without ru/) asked for, in the order they came, so tests can tell what the app sent. */
+    public final List<String> requested = new CopyOnWriteArrayList<>();
+
     private StubServer(int port) throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
             s = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
@@ -203,6 +207,7 @@ public class StubServer {
         String sid = sid(x), m;
         Usr u = sid == null ? null : userById(sessions.get(sid));
         String city = p.get("city_slug");
+        requested.add(path);
         if (failing.contains(path)) return new Reply(500, map("status", 1, "message", "server error"), false);
         switch (path) {
             case "api/v2/city/": return ok(map("data", s.countries));

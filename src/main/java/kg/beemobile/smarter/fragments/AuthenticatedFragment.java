@@ -257,8 +257,9 @@ public class AuthenticatedFragment extends Fragment {
                             @Override
                             public void onError(Throwable e) {
 
-                                // Sign-in failures are only logged, the user sees nothing.
-                                Log.e(TAG, e.getLocalizedMessage());
+                                // As with the password recovery request, the error's text is shown.
+                                Log.e(TAG, "signIn failed", e);
+                                Toast.makeText(getActivity(), e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                             }
 
                             @Override

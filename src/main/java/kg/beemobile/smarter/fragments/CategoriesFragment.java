@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import java.util.ArrayList;
 
@@ -53,6 +54,7 @@ public class CategoriesFragment extends Fragment implements CategoriesExpandable
     CountryManager countryManager;
     GoogleAnalyticsHelper analyticsHelper;
     private SessionManager sessionManager;
+    private Unbinder unbinder;
 
     /**
      * Parameters are unused; the arguments bundle is always empty.
@@ -81,7 +83,7 @@ public class CategoriesFragment extends Fragment implements CategoriesExpandable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_categories, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         mCompositeSubscription = new CompositeSubscription();
 
@@ -233,6 +235,7 @@ public class CategoriesFragment extends Fragment implements CategoriesExpandable
         // Unsubscribed before super so no callback touches views that are being destroyed.
         if (!mCompositeSubscription.isUnsubscribed())
             mCompositeSubscription.unsubscribe();
+        unbinder.unbind();
 
         super.onDestroyView();
     }

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.activities.ActiveCouponActivity;
@@ -81,6 +82,7 @@ public class ProfileFragment extends Fragment {
     private CountryManager countryManager;
     TabbedActivity activity;
     @BindView(R.id.sign_out_layout) LinearLayout signOut;
+    private Unbinder unbinder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,7 +94,7 @@ public class ProfileFragment extends Fragment {
         // The inflated layout must contain every id bound below. ButterKnife fails at bind time if
         // any required view is absent.
         View rootView = inflater.inflate(R.layout.fragment_profile, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // A new CompositeSubscription is made per view because onDestroyView unsubscribes the old
         // one, and an unsubscribed composite cancels anything added to it later.
         mCompositeSubscription = new CompositeSubscription();
@@ -212,9 +214,12 @@ public class ProfileFragment extends Fragment {
                     circleText.setText(String.valueOf(profile.getProfile().getActiveCouponsCount()));
                     valuta.setImageDrawable(activity.getCurrencySignDrawable());
                     bonusView.setText(String.valueOf(profile.getProfile().getBonus()));
-                    // setChecked fires the OnCheckedChanged handlers bound to these switches.
-                    // Filling them from the server therefore also sends an edit request whenever a
-                    // value differs from the switch's current state.
+                    // The server's flags are stored first, so the OnCheckedChanged handlers that
+                    // setChecked fires see no change and send no edit request, and a later edit
+                    // sends the server's values for the flags the user did not touch.
+                    profileService.setSubscribe(profile.getProfile().isSubscribe());
+                    profileService.setSmsNotifications(profile.getProfile().isSmsNotifications());
+                    profileService.setPushSubscribe(profile.getProfile().isPushNotifications());
                     switch_email.setChecked(profile.getProfile().isSubscribe());
                     switch_sms.setChecked(profile.getProfile().isSmsNotifications());
                     switch_push.setChecked(profile.getProfile().isPushNotifications());
@@ -231,7 +236,7 @@ public class ProfileFragment extends Fragment {
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.e(TAG, e.getLocalizedMessage());
+                                Log.e(TAG, "getStatusKopilka failed", e);
                             }
 
                             @Override
@@ -252,20 +257,23 @@ public class ProfileFragment extends Fragment {
 
     /**
      * Each switch handler stores only its own flag in profileService and then sends the whole
-     * profile.
+     * profile; a flag that is already stored (filled from the server) sends nothing.
      */
     @OnCheckedChanged(R.id.switch_email) public void onEmailSwitchChange(CompoundButton buttonView,
         boolean isChecked) {
+        if (isChecked == profileService.getSubscribe()) return;
         profileService.setSubscribe(isChecked);
         getEditedProfileFromServer();
     }
 
     @OnCheckedChanged(R.id.switch_push) public void onPushSwitchChange(CompoundButton button, boolean isChecked){
+        if (isChecked == profileService.getPushSubscribe()) return;
         profileService.setPushSubscribe(isChecked);
         getEditedProfileFromServer();
     }
 
     @OnCheckedChanged(R.id.switch_sms) public void onSMSSwitchChange(CompoundButton compoundButton, boolean isChecked){
+        if (isChecked == profileService.getSmsNotifications()) return;
         profileService.setSmsNotifications(isChecked);
         getEditedProfileFromServer();
     }
@@ -322,6 +330,7 @@ public class ProfileFragment extends Fragment {
         if (!mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription.unsubscribe();
         }
+        unbinder.unbind();
         super.onDestroyView();
     }
 }

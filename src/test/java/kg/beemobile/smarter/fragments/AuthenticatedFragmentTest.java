@@ -77,6 +77,20 @@ public class AuthenticatedFragmentTest extends AppTest {
     }
 
     @Test
+    public void tellsTheUserWhenSignInFails() {
+        TabbedActivity activity = profileTab(null);
+        server.failing.add("api/v2/cas/signin/");
+        try {
+            signIn(activity.findViewById(R.id.scroll_auth), "user@example.com", "secret123");
+            idleUntil(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            server.failing.clear();
+        }
+        assertEquals("HTTP 500 Internal Server Error", ShadowToast.getTextOfLatestToast());
+        assertFalse(new SessionManager(activity).isUserAuthorized());
+    }
+
+    @Test
     public void sendsTheForgotPasswordEmailOnlyWhenValid() {
         TabbedActivity activity = profileTab(null);
         for (String input : new String[]{"not an email", "user@example.com"}) {

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import java.util.Collections;
+
 import kg.beemobile.smarter.*;
 import kg.beemobile.smarter.activities.*;
 import kg.beemobile.smarter.models.Profile;
@@ -69,6 +71,18 @@ public class ProfileFragmentTest extends AppTest {
         idleUntil(() -> serverProfile().isSubscribe());
         assertTrue(serverProfile().isSmsNotifications());
         assertFalse(serverProfile().isPushNotifications());
+    }
+
+    @Test
+    public void showingTheProfileSendsNoEditAndAnEditKeepsTheOtherFlags() {
+        signedIn("user@example.com", "secret123");
+        server.requested.clear();
+        TabbedActivity activity = shownProfile();
+        // the e-mail switch is turned on from the server; only the user's tap sends an edit
+        tap(activity.findViewById(R.id.switch_sms));
+        idleUntil(() -> serverProfile().isSmsNotifications());
+        assertEquals(1, Collections.frequency(server.requested, "api/v2/profile/edit/"));
+        assertTrue(serverProfile().isSubscribe());
     }
 
     @Test
