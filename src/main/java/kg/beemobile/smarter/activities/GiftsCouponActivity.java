@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -94,13 +95,15 @@ public class GiftsCouponActivity extends BaseActivity implements CouponClickList
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getGiftsCoupon failed", e);
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(GiftsCouponActivity.this, R.string.error_try_later, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNext(CouponActiveModel couponActiveModel) {
-                        // Only status 0 updates the list. On other statuses or errors, the
-                        // progress bar stays visible.
+                        // Only status 0 updates the list. On other statuses the progress bar stays
+                        // visible.
                         if (couponActiveModel.getStatus() == 0) {
                             resources.clear();
                             resources.addAll(couponActiveModel.getCoupons());
@@ -156,7 +159,7 @@ public class GiftsCouponActivity extends BaseActivity implements CouponClickList
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getLoginBesmartService failed", e);
 
                     }
 

@@ -102,7 +102,7 @@ public class InactiveCouponActivity extends BaseActivity implements CouponClickL
 
     /**
      * Hides the list and the pagination row and shows the spinner until a response arrives; a
-     * failed request only logs, so the spinner stays visible.
+     * failed request hides the spinner and shows the error.
      */
     private void getInactiveCoupon(int page) {
         mRecyclerView.setVisibility(View.GONE);
@@ -118,7 +118,9 @@ public class InactiveCouponActivity extends BaseActivity implements CouponClickL
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getInactiveCoupon failed", e);
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(InactiveCouponActivity.this, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -133,7 +134,9 @@ public class InternetBankingActivity extends BaseActivity implements InternetBan
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getTerminalPay failed", e);
+                        progressBarInternet.setVisibility(View.GONE);
+                        Toast.makeText(InternetBankingActivity.this, R.string.error_try_later, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -173,7 +176,9 @@ public class InternetBankingActivity extends BaseActivity implements InternetBan
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getTerminalPayUserId failed", e);
+                        progressBarInternet.setVisibility(View.GONE);
+                        Toast.makeText(InternetBankingActivity.this, R.string.error_try_later, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -246,7 +251,9 @@ public class InternetBankingActivity extends BaseActivity implements InternetBan
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "isAuthenticated failed", e);
+                        progressBarInternet.setVisibility(View.GONE);
+                        Toast.makeText(InternetBankingActivity.this, R.string.error_try_later, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

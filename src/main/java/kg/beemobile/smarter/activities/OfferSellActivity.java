@@ -127,8 +127,9 @@ public class OfferSellActivity extends BaseActivity {
     Offer selectedOffer;
 
     /**
-     * Units still available (sales limit minus sold). updatePriceView turns zero or negative into
-     * Integer.MAX_VALUE, so an offer with no limit never hides the plus button.
+     * Units still available (sales limit minus sold). updatePriceView turns it into
+     * Integer.MAX_VALUE for an offer with no limit (sales limit 0), so that offer never hides the
+     * plus button; a sold-out offer (zero or less left) hides it at once.
      */
     private int limit;
     private InputMethodManager inputMgr;
@@ -150,7 +151,7 @@ public class OfferSellActivity extends BaseActivity {
         eventImageUrl = Parcels.unwrap(getIntent().getParcelableExtra("EVENT_IMAGE_URL"));
         selectedOffer = Parcels.unwrap(getIntent().getParcelableExtra("OFFER"));
         // With no cached user, the offer is shown only after the server confirms the session; if
-        // that call fails, the progress bar stays and the buy button stays hidden.
+        // that call fails, the progress bar goes, the error is shown and the buy button stays hidden.
         if (sessionManager.getUser() == null) {
             isAuthenticateToBeSmart();
         } else {
@@ -189,11 +190,12 @@ public class OfferSellActivity extends BaseActivity {
                 }).build();
         final View customView = dialog.getCustomView();
         editGiftEmail = (EditText) customView.findViewById(R.id.edit_text_for_material);
-        // Forces the soft keyboard open on focus, so the email can be typed at once; the dialog
-        // buttons hide it again.
+        // Forces the soft keyboard open on focus (not on its loss as the dialog closes), so the
+        // email can be typed at once; the dialog buttons hide it again.
         editGiftEmail.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) return;
                inputMgr = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, ONE);
             }
@@ -230,7 +232,8 @@ public class OfferSellActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        Log.e(TAG, e.getLocalizedMessage());
+                                        Log.e(TAG, "getPromocode failed", e);
+                                        Toast.makeText(OfferSellActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -255,6 +258,7 @@ public class OfferSellActivity extends BaseActivity {
         editPromoCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) return;
                 inputMgr = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, ONE);
             }
@@ -279,7 +283,9 @@ public class OfferSellActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "isAuthenticated failed", e);
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(OfferSellActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -377,7 +383,7 @@ public class OfferSellActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getLocalizedMessage());
+                        Log.e(TAG, "getOffers failed", e);
                         Toast.makeText(OfferSellActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     }
 
@@ -440,8 +446,9 @@ public class OfferSellActivity extends BaseActivity {
     }
 
     private void hidePlusButtonIfNeeded(){
-        // Hides plus when the count reaches what is left, so the count cannot go above the limit.
-        if(mCount == limit && limit != 1){
+        // Hides plus when the count reaches (or a sold-out offer already passed) what is left, so
+        // the count cannot go above the limit.
+        if(mCount >= limit && limit != 1){
             plusButton.setVisibility(View.INVISIBLE);
         }
     }
@@ -464,7 +471,7 @@ public class OfferSellActivity extends BaseActivity {
      * match, and plus ends up hidden.
      */
     private void updatePriceView() {
-        if (limit == 0 || limit < 0) {
+        if (selectedOffer.getSalesLimit() == 0) {
             limit = Integer.MAX_VALUE;
         }
         // Example: 3 units at 150.0 gives 450.0, shown as "450".

@@ -79,9 +79,11 @@ public class OffersActivity extends BaseActivity implements OfferClickListener {
     cleanFromEmptyOfferGroups(offerGroupList);
 
     // Only the first group decides the layout: a non-null group header means the expandable
-    // grouped list, otherwise the first group's offers are shown flat. Throws if every group was
-    // empty and got removed above.
-    if (offerGroupList.get(0).getGroup() != null) {
+    // grouped list, otherwise the first group's offers are shown flat. With every group empty and
+    // removed above, the flat list is shown empty.
+    if (offerGroupList.isEmpty()) {
+      setupOffersListView();
+    } else if (offerGroupList.get(0).getGroup() != null) {
       setupRecycleView();
     } else {
       offerArrayList.addAll(offerGroupList.get(0).getOffers());
@@ -212,6 +214,13 @@ public class OffersActivity extends BaseActivity implements OfferClickListener {
     if (requestCode == REQUEST_AUTHORIZATION && resultCode == RESULT_OK) {
       loginToBeSmartService();
     }
+  }
+
+  @Override protected void onDestroy() {
+    if (!mCompositeSubscription.isUnsubscribed()) {
+      mCompositeSubscription.unsubscribe();
+    }
+    super.onDestroy();
   }
 
 }

@@ -80,6 +80,13 @@ public class OffersActivityTest extends AppTest {
     }
 
     @Test
+    public void anEventWhoseGroupsHoldNoOffersShowsAnEmptyList() {
+        EventDetail event = Shop.event("sushi-set");
+        for (OfferGroup group : event.getOfferGroups()) group.getOffers().clear();
+        assertEquals(0, openOffers(event).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aSignedOutUserSignsInFirst() {
         EventDetailActivity event = Robolectric.buildActivity(EventDetailActivity.class,
                 new Intent().putExtra("EVENT_SLUG", "sushi-set")).setup().get();
