@@ -60,8 +60,9 @@ public class RefillAndKopilkaTest extends AppTest {
     static ActivityController<RefillActivity> openRefill(Activity tabs) {
         tap(tabs.findViewById(R.id.refill));
         ActivityController<RefillActivity> refill = next(tabs, RefillActivity.class);
-        // Both of the screen's requests have answered once the card's bank is known.
-        idleUntil(() -> refill.get().findViewById(R.id.scroll_refill).getVisibility() == View.VISIBLE
+        // Both of the screen's requests have answered once the bank list holds banks and the card's bank is known.
+        idleUntil(() -> ((RecyclerView) refill.get().findViewById(R.id.bank_list_refill)).getAdapter() != null
+                && ((RecyclerView) refill.get().findViewById(R.id.bank_list_refill)).getAdapter().getItemCount() > 0
                 && refill.get().bankNameCard != null);
         // The amount field holds the window's focus; Robolectric's getCurrentFocus answers only what is set here.
         shadowOf(refill.get()).setCurrentFocus(refill.get().findViewById(R.id.sum_refill));
