@@ -2,8 +2,8 @@
  * Lists the events of one category in the base country's city and opens an event's details on tap.
  * onCreate reads the Category passed in the intent, sets up the toolbar and the list, shows the
  * progress bar and requests the events. Each reply is appended to the resources list that
- * EventAdapter displays. The session language picks the request: "uz" uses getCategoriesList and
- * anything else uses getRuCategoriesList. Requests are held in mCompositeSubscription, which
+ * EventAdapter displays. The session language picks the request: "uz" uses getCategoriesEventsList and
+ * anything else uses getRuCategoriesEventsList. Requests are held in mCompositeSubscription, which
  * onDestroy unsubscribes.
  */
 package kg.beemobile.smarter.activities;
@@ -124,12 +124,12 @@ public class CategoriesEventsActivity extends BaseActivity implements EventClick
     eventsRequest.setCitySlug(countryManager.getBaseCountry().getCityModel().getSlug());
     BesmartAPIClient besmartAPIClient = BesmartAPIClient.get();
     Observable<EventsResponse> categoriesList;
-    // Language "uz" uses getCategoriesList; every other value, for example "ru", uses
-    // getRuCategoriesList.
+    // Language "uz" uses getCategoriesEventsList; every other value, for example "ru", uses
+    // getRuCategoriesEventsList.
     if (sessionManager.getLanguageCountry().equals("uz")) {
-       categoriesList =  besmartAPIClient.getCategoriesList(category.getSlug(), eventsRequest.getEvents());
+       categoriesList =  besmartAPIClient.getCategoriesEventsList(category.getSlug(), eventsRequest.getEvents());
     } else {
-      categoriesList =  besmartAPIClient.getRuCategoriesList(category.getSlug(), eventsRequest.getEvents());
+      categoriesList =  besmartAPIClient.getRuCategoriesEventsList(category.getSlug(), eventsRequest.getEvents());
     }
     mCompositeSubscription.add(categoriesList
         .subscribeOn(Schedulers.io())
@@ -155,13 +155,13 @@ public class CategoriesEventsActivity extends BaseActivity implements EventClick
   }
 
   /**
-   * Same flow as getEventFromServer, but it always requests getRuCategoriesList, whatever the
+   * Same flow as getEventFromServer, but it always requests getRuCategoriesEventsList, whatever the
    * session language.
    */
   private void getRuEventFromServer() {
     eventsRequest.setCitySlug(countryManager.getBaseCountry().getCityModel().getSlug());
     mCompositeSubscription.add(BesmartAPIClient.get()
-        .getRuCategoriesList(category.getSlug(), eventsRequest.getEvents())
+        .getRuCategoriesEventsList(category.getSlug(), eventsRequest.getEvents())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<EventsResponse>() {

@@ -126,11 +126,11 @@ public class BesmartAPIClient {
     /**
      * The events of the category with this slug.
      */
-    public Observable<EventsResponse> getCategoriesList(String slug, Map<String, String> options) {
+    public Observable<EventsResponse> getCategoriesEventsList(String slug, Map<String, String> options) {
         return api.getCategoriesEventsList(slug, options);
     }
 
-    public Observable<EventsResponse> getRuCategoriesList(String slug, Map<String, String> options) {
+    public Observable<EventsResponse> getRuCategoriesEventsList(String slug, Map<String, String> options) {
         return api.getRuCategoriesEventsList(slug, options);
     }
 
