@@ -122,9 +122,9 @@ public class CategoriesFragment extends Fragment implements CategoriesExpandable
         // Only the "uz" language uses the default list; every other language gets the Russian
         // list.
         if (sessionManager.getLanguageCountry().equals("uz"))
-            countryList = BesmartAPIClient.get().getCountryList(countryManager.getBaseCountry().getCityModel().getSlug());
+            countryList = BesmartAPIClient.get().getCategories(countryManager.getBaseCountry().getCityModel().getSlug());
         else
-            countryList = BesmartAPIClient.get().getRuCountryList(countryManager.getBaseCountry().getCityModel().getSlug());
+            countryList = BesmartAPIClient.get().getRuCategories(countryManager.getBaseCountry().getCityModel().getSlug());
 
         mCompositeSubscription.add(countryList
                 .retry(2)
@@ -161,7 +161,7 @@ public class CategoriesFragment extends Fragment implements CategoriesExpandable
 
     private void getRuCategories() {
 
-        mCompositeSubscription.add(BesmartAPIClient.get().getRuCountryList(countryManager.getBaseCountry().getCityModel().getSlug())
+        mCompositeSubscription.add(BesmartAPIClient.get().getRuCategories(countryManager.getBaseCountry().getCityModel().getSlug())
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

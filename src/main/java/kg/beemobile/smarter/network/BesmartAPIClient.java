@@ -115,11 +115,11 @@ public class BesmartAPIClient {
     /**
      * The categories of the city with this slug.
      */
-    public Observable<CategoriesResponse> getCountryList(String citySlug) {
+    public Observable<CategoriesResponse> getCategories(String citySlug) {
         return api.getCategoriesList(citySlug);
     }
 
-    public Observable<CategoriesResponse> getRuCountryList(String citySlug) {
+    public Observable<CategoriesResponse> getRuCategories(String citySlug) {
         return api.getRuCategoriesList(citySlug);
     }
 
