@@ -142,7 +142,7 @@ public interface BesmartEndpointInterface {
      * The raw body is returned unparsed, and the caller must close it.
      */
     @GET("api/v2/payment/{bank}/")
-    Observable<ResponseBody> getInternetBank(@Path("bank") String bank, @QueryMap Map<String, Long> orderId);
+    Observable<ResponseBody> getInternetBank(@Path("bank") String bank, @QueryMap Map<String, Long> options);
 
     /**
      * Same endpoint as getTerminalPay. Only the method name differs.
@@ -210,10 +210,10 @@ public interface BesmartEndpointInterface {
     Observable<Country> getListOfCities();
 
     /**
-     * Here the value bound to "id" is named orderID.
+     * The "id" in the path is the offer's id.
      */
     @GET("api/v2/couponorder/{id}/")
-    Observable<OfferEventsModel> getOffers(@Path("id") String orderID, @QueryMap Map<String, String> options);
+    Observable<OfferEventsModel> getOffers(@Path("id") String offerId, @QueryMap Map<String, String> options);
 
     @GET("api/v2/contacts/")
     Observable<ContactsResponse> getContacts();
