@@ -30,8 +30,7 @@ public class SessionManager {
   }
 
   public User getUser() {
-    String sharedPreferencesString = sharedpreferences.getString(USER, "");
-    return new Gson().fromJson(sharedPreferencesString, User.class);
+    return new Gson().fromJson(sharedpreferences.getString(USER, ""), User.class);
   }
 
   public void updateUserToken(String token) {

@@ -111,8 +111,7 @@ public class CountryManager {
      * True only when no country JSON is stored at all.
      */
     private Boolean isTheFirstRun() {
-        String coutry = sharedpreferences.getString(COUNTRY, "");
-        return TextUtils.isEmpty(coutry);
+        return TextUtils.isEmpty(sharedpreferences.getString(COUNTRY, ""));
     }
 
 
