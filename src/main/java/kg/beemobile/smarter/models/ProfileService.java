@@ -50,8 +50,8 @@ public class ProfileService {
         return accountId;
     }
 
-    public void setAccountId(String mAccountId) {
-        this.accountId = mAccountId;
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
     }
 
     public void setLastName(String lastName) {
