@@ -80,8 +80,8 @@ public class ProfileService {
         this.subscribe = subscribe;
     }
 
-    public void setPushSubscribe(boolean subscribe) {
-        this.pushNotifications = subscribe;
+    public void setPushSubscribe(boolean pushNotifications) {
+        this.pushNotifications = pushNotifications;
     }
 
     public boolean getPushSubscribe() {
