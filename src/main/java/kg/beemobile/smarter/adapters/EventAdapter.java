@@ -33,10 +33,6 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private boolean hiddenProgress;
     private Context context;
 
-    private static final String EMPTY_STRING ="";
-    private static final int ZERO = 0;
-
-
     public EventAdapter(List<Event> eventsList, EventClickListener listener, Drawable drawable, Context context) {
         this.eventsList = eventsList;
         this.listener = listener;
@@ -125,7 +121,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // The sold label is hidden when the count is zero or less.
             eventViewHolder.purchase.setVisibility(isPurchase ? View.VISIBLE : View.GONE);
             // remain is always cleared so recycled rows show no leftover text.
-            eventViewHolder.remain.setText(EMPTY_STRING);
+            eventViewHolder.remain.setText("");
             eventViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -157,7 +153,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             // The count is concatenated with an empty string, which never yields an empty string,
             // so labelPurchased always equals getCountPurchases().
-            int labelPurchased = TextUtils.isEmpty(event.getCountPurchases() + EMPTY_STRING) ? 0 : event.getCountPurchases();
+            int labelPurchased = TextUtils.isEmpty(event.getCountPurchases() + "") ? 0 : event.getCountPurchases();
             bannerEventViewHolder.banner_purchase.setText(context.getResources().getString(R.string.sold, labelPurchased));
             bannerEventViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
