@@ -34,7 +34,7 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final CityModel cityModel = cityList.get(position);
         ((CityNameHolder) holder).city.setText(cityModel.getTitle());
-        ((CityNameHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener hears the tap first. Then every city is unmarked, the tapped one is

@@ -86,17 +86,17 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         Fresco.newDraweeControllerBuilder()
                                 .setLowResImageRequest(lowUri)
                                 .setImageRequest(mainUri)
-                                .setOldController(((EventViewHolder) holder).image.getController())
+                                .setOldController(eventViewHolder.image.getController())
                                 .build();
-                ((EventViewHolder) holder).image.setAspectRatio(1.65625f);
-                ((EventViewHolder) holder).image.setController(controller);
+                eventViewHolder.image.setAspectRatio(1.65625f);
+                eventViewHolder.image.setController(controller);
             } else {
                 Uri uri = new Uri.Builder()
                         .scheme("res")
                         .path(String.valueOf(R.drawable.dummy))
                         .build();
-                ((EventViewHolder) holder).image.setAspectRatio(1.65625f);
-                ((EventViewHolder) holder).image.setImageURI(uri);
+                eventViewHolder.image.setAspectRatio(1.65625f);
+                eventViewHolder.image.setImageURI(uri);
             }
 
             // The visibility is set in both branches so a recycled holder does not keep the icon
@@ -141,15 +141,15 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 .setImageRequest(mainUri)
                                 .setOldController(bannerEventViewHolder.banner_image.getController())
                                 .build();
-                ((BannerEventViewHolder) holder).banner_image.setAspectRatio(1.028169f);
-                ((BannerEventViewHolder) holder).banner_image.setController(controller);
+                bannerEventViewHolder.banner_image.setAspectRatio(1.028169f);
+                bannerEventViewHolder.banner_image.setController(controller);
             } else {
                 Uri uri = new Uri.Builder()
                         .scheme("res")
                         .path(String.valueOf(R.drawable.dummy))
                         .build();
-                ((BannerEventViewHolder) holder).banner_image.setAspectRatio(1.028169f);
-                ((BannerEventViewHolder) holder).banner_image.setImageURI(uri);
+                bannerEventViewHolder.banner_image.setAspectRatio(1.028169f);
+                bannerEventViewHolder.banner_image.setImageURI(uri);
             }
             // The count is concatenated with an empty string, which never yields an empty string,
             // so labelPurchased always equals getCountPurchases().
