@@ -21,8 +21,8 @@ public class InternetBankingAdapter extends RecyclerView.Adapter<PaymentTerminal
     InternetBankClickListener listener;
 
 
-    public InternetBankingAdapter(List<InternetBanking> terminalList, InternetBankClickListener listener) {
-        this.bankList = terminalList;
+    public InternetBankingAdapter(List<InternetBanking> bankList, InternetBankClickListener listener) {
+        this.bankList = bankList;
         this.listener = listener;
     }
 
