@@ -114,7 +114,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // replaces the first ".0" anywhere, so 10.05 formats to "10.1" and stays "10.1", while
             // 100.04 formats to "100.0" and becomes "100".
             eventViewHolder.price.setText(String.format(Locale.US, "%.1f", event.getPrice()).replace(".0",""));
-            eventViewHolder.currencySing.setImageDrawable(drawable);
+            eventViewHolder.currencySign.setImageDrawable(drawable);
             final boolean isPurchase = event.getCountPurchases() > 0;
             //Set purchased items
             eventViewHolder.purchase.setText(context.getResources().getString(R.string.sold, event.getCountPurchases()));

@@ -36,7 +36,7 @@ public class EventViewHolder extends RecyclerView.ViewHolder {
      * layout.
      */
     @BindView(R.id.сurrency_sign)
-    ImageView currencySing;
+    ImageView currencySign;
 
     public EventViewHolder(View itemView) {
         super(itemView);

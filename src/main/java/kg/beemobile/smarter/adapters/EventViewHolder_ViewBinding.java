@@ -28,7 +28,7 @@ public class EventViewHolder_ViewBinding<T extends EventViewHolder> implements U
     target.price = finder.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
     target.purchase = finder.findRequiredViewAsType(source, R.id.purchase, "field 'purchase'", TextView.class);
     target.remain = finder.findRequiredViewAsType(source, R.id.remain, "field 'remain'", TextView.class);
-    target.currencySing = finder.findRequiredViewAsType(source, R.id.сurrency_sign, "field 'currencySing'", ImageView.class);
+    target.currencySign = finder.findRequiredViewAsType(source, R.id.сurrency_sign, "field 'currencySign'", ImageView.class);
   }
 
   @Override
@@ -44,7 +44,7 @@ public class EventViewHolder_ViewBinding<T extends EventViewHolder> implements U
     target.price = null;
     target.purchase = null;
     target.remain = null;
-    target.currencySing = null;
+    target.currencySign = null;
 
     this.target = null;
   }
