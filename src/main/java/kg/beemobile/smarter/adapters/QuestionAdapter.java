@@ -34,7 +34,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionHolder> {
         holder.message.setText(datum.getMessage());
         // The date is used as a format pattern, so a '%' in it would be read as a format
         // specifier.
-        holder.dateMassage.setText(String.format(datum.getDate()));
+        holder.dateMessage.setText(String.format(datum.getDate()));
         // Only null hides the answer; an empty comment still shows an empty container.
         if(datum.getAdminComment()==null){
             holder.answerContainer.setVisibility(View.GONE);

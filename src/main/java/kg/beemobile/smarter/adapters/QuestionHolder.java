@@ -20,7 +20,7 @@ public class QuestionHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.message)
     TextView message;
     @BindView(R.id.date_massage)
-    TextView dateMassage;
+    TextView dateMessage;
     @BindView(R.id.answer_container)
     LinearLayout answerContainer;
 

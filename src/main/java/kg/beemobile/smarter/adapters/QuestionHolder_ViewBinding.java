@@ -20,7 +20,7 @@ public class QuestionHolder_ViewBinding<T extends QuestionHolder> implements Unb
     // Every id must exist in item_question or binding throws.
     target.messageAdmin = finder.findRequiredViewAsType(source, R.id.admin_comment, "field 'messageAdmin'", TextView.class);
     target.message = finder.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
-    target.dateMassage = finder.findRequiredViewAsType(source, R.id.date_massage, "field 'dateMassage'", TextView.class);
+    target.dateMessage = finder.findRequiredViewAsType(source, R.id.date_massage, "field 'dateMessage'", TextView.class);
     target.answerContainer = finder.findRequiredViewAsType(source, R.id.answer_container, "field 'answerContainer'", LinearLayout.class);
   }
 
@@ -32,7 +32,7 @@ public class QuestionHolder_ViewBinding<T extends QuestionHolder> implements Unb
 
     target.messageAdmin = null;
     target.message = null;
-    target.dateMassage = null;
+    target.dateMessage = null;
     target.answerContainer = null;
 
     this.target = null;
