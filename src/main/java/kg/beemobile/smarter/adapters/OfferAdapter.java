@@ -72,12 +72,12 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferHolder> {
         }else {
            // Remaining = limit minus sold; 10 and 7 show 3. A negative result is still shown, only
            // exactly 0 is hidden.
-           int sum = offer.getSalesLimit() - offer.getSold();
-            if(sum==0){
+           int remaining = offer.getSalesLimit() - offer.getSold();
+            if(remaining==0){
                 holder.left.setVisibility(View.INVISIBLE);
             }else {
                 holder.left.setVisibility(View.VISIBLE);
-                holder.left.setText(context.getResources().getString(R.string.left, sum));
+                holder.left.setText(context.getResources().getString(R.string.left, remaining));
             }
 
         }

@@ -85,12 +85,12 @@ public class OfferExpandableAdapter extends ExpandableRecyclerAdapter<GroupOffer
             childViewHolder.left.setVisibility(View.INVISIBLE);
         }else {
             // Remaining = limit minus sold; only exactly 0 hides it, negatives are shown.
-            int sum = offer.getSalesLimit() - offer.getSold();
-            if(sum==0){
+            int remaining = offer.getSalesLimit() - offer.getSold();
+            if(remaining==0){
                 childViewHolder.left.setVisibility(View.INVISIBLE);
             }else {
                 childViewHolder.left.setVisibility(View.VISIBLE);
-                childViewHolder.left.setText(context.getResources().getString(R.string.left, sum));
+                childViewHolder.left.setText(context.getResources().getString(R.string.left, remaining));
             }
 
         }
