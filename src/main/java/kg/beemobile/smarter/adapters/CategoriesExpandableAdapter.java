@@ -60,7 +60,7 @@ public class CategoriesExpandableAdapter extends ExpandableRecyclerAdapter<Categ
                     }
                 }
             });
-            parentViewHolder.mImageView.setVisibility(View.VISIBLE);
+            parentViewHolder.arrowDown.setVisibility(View.VISIBLE);
         }else {
             parentViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -68,7 +68,7 @@ public class CategoriesExpandableAdapter extends ExpandableRecyclerAdapter<Categ
                     listener.onParentClick((CategoryParent) parentListItem);
                 }
             });
-            parentViewHolder.mImageView.setVisibility(View.GONE);
+            parentViewHolder.arrowDown.setVisibility(View.GONE);
         }
     }
 

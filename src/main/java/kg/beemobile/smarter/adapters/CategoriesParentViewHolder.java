@@ -26,7 +26,7 @@ public class CategoriesParentViewHolder extends ParentViewHolder {
     @BindView(R.id.title_child_categories)
     TextView title;
     @BindView(R.id.arrow_down)
-    ImageView mImageView;
+    ImageView arrowDown;
 
 
     public CategoriesParentViewHolder(View itemView) {
@@ -43,9 +43,9 @@ public class CategoriesParentViewHolder extends ParentViewHolder {
         super.setExpanded(expanded);
         if (HONEYCOMB_AND_ABOVE) {
             if (expanded) {
-                mImageView.setRotation(ROTATED_POSITION);
+                arrowDown.setRotation(ROTATED_POSITION);
             } else {
-                mImageView.setRotation(INITIAL_POSITION);
+                arrowDown.setRotation(INITIAL_POSITION);
             }
         }
     }

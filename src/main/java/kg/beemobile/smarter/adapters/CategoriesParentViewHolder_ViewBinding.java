@@ -18,7 +18,7 @@ public class CategoriesParentViewHolder_ViewBinding<T extends CategoriesParentVi
     this.target = target;
 
     target.title = finder.findRequiredViewAsType(source, R.id.title_child_categories, "field 'title'", TextView.class);
-    target.mImageView = finder.findRequiredViewAsType(source, R.id.arrow_down, "field 'mImageView'", ImageView.class);
+    target.arrowDown = finder.findRequiredViewAsType(source, R.id.arrow_down, "field 'arrowDown'", ImageView.class);
   }
 
   @Override
@@ -27,7 +27,7 @@ public class CategoriesParentViewHolder_ViewBinding<T extends CategoriesParentVi
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.title = null;
-    target.mImageView = null;
+    target.arrowDown = null;
 
     this.target = null;
   }
