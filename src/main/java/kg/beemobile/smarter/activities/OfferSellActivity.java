@@ -134,8 +134,6 @@ public class OfferSellActivity extends BaseActivity {
     private int limit;
     private InputMethodManager inputMgr;
 
-    int ONE = 1;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -197,7 +195,7 @@ public class OfferSellActivity extends BaseActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) return;
                inputMgr = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, ONE);
+                inputMgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             }
         });
         editGiftEmail.requestFocus();
@@ -260,7 +258,7 @@ public class OfferSellActivity extends BaseActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) return;
                 inputMgr = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, ONE);
+                inputMgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             }
         });
         editPromoCode.requestFocus();

@@ -109,7 +109,7 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Forces the keyboard open so the preselected sum can be edited at once; the cursor was
         // moved to the end above so typing appends.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         // Without a cached user, both data requests wait until isAuthenticated delivers one;
         // otherwise they start straight away with the stored user.
         if (sessionManager.getUser() == null) {
