@@ -66,7 +66,7 @@ public class PayAndRefillWebViewActivity extends BaseActivity {
                     boolean b = false;
                     Log.e("TAG1", "" + url);
                     if (url.contains("/complete/")) {
-                        setResult(-1, new Intent());
+                        setResult(RESULT_OK, new Intent());
                         finish();
                         b = true;
                     } else if (url.contains("/failed/")) {

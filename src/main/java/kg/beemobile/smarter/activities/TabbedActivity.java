@@ -136,7 +136,7 @@ public class TabbedActivity extends BaseActivity implements CityClickListener{
 
         // Writes false under "boolean" in the "update" preferences with a synchronous commit each
         // time this screen is created.
-        getSharedPreferences("update", 0).edit().putBoolean("boolean", false).commit();
+        getSharedPreferences("update", MODE_PRIVATE).edit().putBoolean("boolean", false).commit();
         //Call requestPermission() for specif permission type.
         requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, PERMISSION_REQUEST_CODE);
 
