@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity implements CityClickListener {
 
         // The list lives inside the dialog's custom view, so it can only be looked up after
         // build().
-        mRecyclerView = (RecyclerView) citySelectionDialog.getCustomView().findViewById(R.id.city_list);
+        mRecyclerView = citySelectionDialog.getCustomView().findViewById(R.id.city_list);
         mRecyclerView.setHasFixedSize(true);
 
         mLayoutManager = new LinearLayoutManager(this);

@@ -187,7 +187,7 @@ public class OfferSellActivity extends BaseActivity {
                     }
                 }).build();
         final View customView = dialog.getCustomView();
-        editGiftEmail = (EditText) customView.findViewById(R.id.edit_text_for_material);
+        editGiftEmail = customView.findViewById(R.id.edit_text_for_material);
         // Forces the soft keyboard open on focus (not on its loss as the dialog closes), so the
         // email can be typed at once; the dialog buttons hide it again.
         editGiftEmail.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -252,7 +252,7 @@ public class OfferSellActivity extends BaseActivity {
                     }
                 }).build();
         final View customView = dialog.getCustomView();
-        editPromoCode = (EditText) customView.findViewById(R.id.edit_text_for_material);
+        editPromoCode = customView.findViewById(R.id.edit_text_for_material);
         editPromoCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {

@@ -22,7 +22,6 @@ import kg.beemobile.smarter.SessionManager;
 import kg.beemobile.smarter.adapters.OfferAdapter;
 import kg.beemobile.smarter.adapters.OfferExpandableAdapter;
 import kg.beemobile.smarter.models.EventDetail;
-import kg.beemobile.smarter.models.EventImage;
 import kg.beemobile.smarter.models.Offer;
 import kg.beemobile.smarter.models.OfferGroup;
 import kg.beemobile.smarter.network.BesmartAPIClient;
@@ -170,9 +169,9 @@ public class OffersActivity extends BaseActivity implements OfferClickListener {
 
   private void gotoOfferSellPage(Offer offer) {
     Intent intent = new Intent(OffersActivity.this, OfferSellActivity.class);
-    // Assumes the event has at least one image and that its first element is an EventImage; the
-    // URL is wrapped with Parceler, so the receiver has to unwrap it.
-    intent.putExtra("EVENT_IMAGE_URL", Parcels.wrap(((EventImage) eventDetail.getImages().get(0)).getUrl()));
+    // Assumes the event has at least one image. The URL is wrapped with Parceler, so the receiver
+    // has to unwrap it.
+    intent.putExtra("EVENT_IMAGE_URL", Parcels.wrap(eventDetail.getImages().get(0).getUrl()));
     intent.putExtra("OFFER", Parcels.wrap(offer));
     startActivity(intent);
   }

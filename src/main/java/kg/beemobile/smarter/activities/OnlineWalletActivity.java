@@ -105,7 +105,7 @@ public class OnlineWalletActivity extends BaseActivity implements OnlineWalletLi
         }
         if (status.equals("paymentOptionActivity")) {
 
-            events = (OfferEventsModel) Parcels.unwrap(getIntent().getParcelableExtra("TERMINAL_MODEL"));
+            events = Parcels.unwrap(getIntent().getParcelableExtra("TERMINAL_MODEL"));
             couponOrderId = events.getEvents().getCouponorder().getId();
             double sumPrice = events.getEvents().getPayPrice();
             int payPriceOnlineWallet = (int) sumPrice;

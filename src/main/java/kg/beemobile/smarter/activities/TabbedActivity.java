@@ -250,7 +250,7 @@ public class TabbedActivity extends BaseActivity implements CityClickListener{
 
             // Looked up on the dialog's custom view, because the list lives in city_dialog and not
             // in the activity layout.
-            mRecyclerView = (RecyclerView)dialogCity.getCustomView().findViewById(R.id.city_list);
+            mRecyclerView = dialogCity.getCustomView().findViewById(R.id.city_list);
             lang = getResources().getConfiguration().locale.getLanguage();
 
             mRecyclerView.setHasFixedSize(true);
