@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -182,9 +181,7 @@ public class OfficeBuyActivity extends BaseActivity {
         // fail.
         int padding = (int) (width * 0.4); // offset from edges of the map in pixels
 
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding);
-
-        map.moveCamera(cameraUpdate);
+        map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding));
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {

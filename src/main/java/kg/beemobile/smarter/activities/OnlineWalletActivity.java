@@ -107,8 +107,7 @@ public class OnlineWalletActivity extends BaseActivity implements OnlineWalletLi
 
             events = Parcels.unwrap(getIntent().getParcelableExtra("TERMINAL_MODEL"));
             couponOrderId = events.getEvents().getCouponorder().getId();
-            double sumPrice = events.getEvents().getPayPrice();
-            int payPriceOnlineWallet = (int) sumPrice;
+            int payPriceOnlineWallet = (int) events.getEvents().getPayPrice();
             sumPay.setText("C\u0443\u043c\u043c\u0430 \u043f\u0435\u0440\u0435\u0432\u043e\u0434\u0430 " + payPriceOnlineWallet);
             valuta.setImageDrawable(getCurrencySignDrawableBlack());
             paymentBackendsBuy();

@@ -30,7 +30,6 @@ import kg.beemobile.smarter.BankClickListener;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.SessionManager;
 import kg.beemobile.smarter.adapters.BankAdapter;
-import kg.beemobile.smarter.adapters.BankViewHolder;
 import kg.beemobile.smarter.models.BankModel;
 import kg.beemobile.smarter.models.TerminalPayModel;
 import kg.beemobile.smarter.models.UserData;
@@ -429,10 +428,8 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
      */
     private void setupRecycleView() {
         mRecyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(mLayoutManager);
-        RecyclerView.Adapter<BankViewHolder> mAdapter = new BankAdapter(bankList, this);
-        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.setAdapter(new BankAdapter(bankList, this));
         mRecyclerView.setNestedScrollingEnabled(false);
     }
 

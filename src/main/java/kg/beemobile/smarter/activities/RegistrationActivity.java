@@ -147,9 +147,8 @@ public class RegistrationActivity extends BaseActivity {
      * request carries an empty code.
      */
     private void registerUser(String email, String password, String code) {
-        BesmartAPIClient besmartAPIClient = BesmartAPIClient.get();
         // retry(2) means up to three attempts; a final error is shown by onError below.
-        mCompositeSubscription.add(besmartAPIClient.getRegistration(email, password, code)
+        mCompositeSubscription.add(BesmartAPIClient.get().getRegistration(email, password, code)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
