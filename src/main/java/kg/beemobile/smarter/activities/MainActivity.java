@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kg.beemobile.smarter.CityClickListener;
+import kg.beemobile.smarter.Constants;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.SessionManager;
 import kg.beemobile.smarter.adapters.CityAdapter;
@@ -178,7 +179,7 @@ public class MainActivity extends BaseActivity implements CityClickListener {
             for (String key : getIntent().getExtras().keySet()) {
                 String value = getIntent().getExtras().getString(key);
                 if (key.equals("slug")) {
-                    intent.putExtra("EVENT_SLUG", value);
+                    intent.putExtra(Constants.EVENT_SLUG, value);
                 }
             }
         }

@@ -32,6 +32,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.Locale;
 
+import kg.beemobile.smarter.Constants;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.SessionManager;
 import kg.beemobile.smarter.models.Offer;
@@ -146,8 +147,8 @@ public class OfferSellActivity extends BaseActivity {
         setupToolbar();
         // Both extras are unwrapped before either branch below, because setOffers reads
         // selectedOffer and eventImageUrl.
-        eventImageUrl = Parcels.unwrap(getIntent().getParcelableExtra("EVENT_IMAGE_URL"));
-        selectedOffer = Parcels.unwrap(getIntent().getParcelableExtra("OFFER"));
+        eventImageUrl = Parcels.unwrap(getIntent().getParcelableExtra(Constants.EVENT_IMAGE_URL));
+        selectedOffer = Parcels.unwrap(getIntent().getParcelableExtra(Constants.OFFER));
         // With no cached user, the offer is shown only after the server confirms the session; if
         // that call fails, the progress bar goes, the error is shown and the buy button stays hidden.
         if (sessionManager.getUser() == null) {
@@ -388,7 +389,7 @@ public class OfferSellActivity extends BaseActivity {
                     @Override
                     public void onNext(@NonNull OfferEventsModel offerEventsModel) {
                         Intent intent = new Intent(OfferSellActivity.this, PaymentOptionActivity.class);
-                        intent.putExtra("OFFERS_MODEL", Parcels.wrap(offerEventsModel));
+                        intent.putExtra(Constants.OFFERS_MODEL, Parcels.wrap(offerEventsModel));
                         startActivity(intent);
                     }
                 }));

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
+import kg.beemobile.smarter.Constants;
 import kg.beemobile.smarter.OfferClickListener;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.SessionManager;
@@ -71,7 +72,7 @@ public class OffersActivity extends BaseActivity implements OfferClickListener {
 
     setupToolbar();
 
-    eventDetail = Parcels.unwrap(getIntent().getParcelableExtra("EVENT_DETAIL"));
+    eventDetail = Parcels.unwrap(getIntent().getParcelableExtra(Constants.EVENT_DETAIL));
     offerArrayList = new ArrayList<>();
 
     offerGroupList = eventDetail.getOfferGroups();
@@ -171,8 +172,8 @@ public class OffersActivity extends BaseActivity implements OfferClickListener {
     Intent intent = new Intent(OffersActivity.this, OfferSellActivity.class);
     // Assumes the event has at least one image. The URL is wrapped with Parceler, so the receiver
     // has to unwrap it.
-    intent.putExtra("EVENT_IMAGE_URL", Parcels.wrap(eventDetail.getImages().get(0).getUrl()));
-    intent.putExtra("OFFER", Parcels.wrap(offer));
+    intent.putExtra(Constants.EVENT_IMAGE_URL, Parcels.wrap(eventDetail.getImages().get(0).getUrl()));
+    intent.putExtra(Constants.OFFER, Parcels.wrap(offer));
     startActivity(intent);
   }
 

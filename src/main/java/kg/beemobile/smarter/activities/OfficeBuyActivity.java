@@ -23,6 +23,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 
+import kg.beemobile.smarter.Constants;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.fragments.WorkaroundMapFragment;
 import kg.beemobile.smarter.models.TerminalPayModel;
@@ -97,7 +98,7 @@ public class OfficeBuyActivity extends BaseActivity {
 
     private void paymentTerminalBuy(){
         // 0 is used when no office id was passed and is still sent to the server.
-        officeId = getIntent().getLongExtra("OFFICE_ID", 0);
+        officeId = getIntent().getLongExtra(Constants.OFFICE_ID, 0);
 
         mCompositeSubscription.add(BesmartAPIClient.get()
                 .getTerminalPay(officeId)

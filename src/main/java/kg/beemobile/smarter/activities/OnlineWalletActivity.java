@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
+import kg.beemobile.smarter.Constants;
 import kg.beemobile.smarter.OnlineWalletListener;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.adapters.OnlineWalletAdapter;
@@ -92,10 +93,10 @@ public class OnlineWalletActivity extends BaseActivity implements OnlineWalletLi
         analyticsHelper = new GoogleAnalyticsHelper(this);
         mCompositeSubscription = new CompositeSubscription();
 
-        status = getIntent().getStringExtra("STATUS");
+        status = getIntent().getStringExtra(Constants.STATUS);
         if (status.equals("refillActivity")) {
-            terminalPayModel = Parcels.unwrap(getIntent().getParcelableExtra("TERMINAL_MODEL"));
-            amount = Long.parseLong(getIntent().getStringExtra("AMOUNT"));
+            terminalPayModel = Parcels.unwrap(getIntent().getParcelableExtra(Constants.BACKENDS_MODEL));
+            amount = Long.parseLong(getIntent().getStringExtra(Constants.AMOUNT));
 
             isAuthenticated();
 
@@ -105,7 +106,7 @@ public class OnlineWalletActivity extends BaseActivity implements OnlineWalletLi
         }
         if (status.equals("paymentOptionActivity")) {
 
-            events = Parcels.unwrap(getIntent().getParcelableExtra("TERMINAL_MODEL"));
+            events = Parcels.unwrap(getIntent().getParcelableExtra(Constants.BACKENDS_MODEL));
             couponOrderId = events.getEvents().getCouponorder().getId();
             int payPriceOnlineWallet = (int) events.getEvents().getPayPrice();
             sumPay.setText("C\u0443\u043c\u043c\u0430 \u043f\u0435\u0440\u0435\u0432\u043e\u0434\u0430 " + payPriceOnlineWallet);
@@ -228,7 +229,7 @@ public class OnlineWalletActivity extends BaseActivity implements OnlineWalletLi
     @Override
     public void onClick(OnlineWallet onlineWallet) {
         Intent intent = new Intent(OnlineWalletActivity.this, InternetBankingAndOnlineWalletWebViewActivity.class);
-        intent.putExtra("URL", onlineWallet.getUrl());
+        intent.putExtra(Constants.URL, onlineWallet.getUrl());
         startActivity(intent);
     }
 

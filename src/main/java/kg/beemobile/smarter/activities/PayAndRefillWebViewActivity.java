@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import java.util.HashMap;
 import java.util.Map;
 
+import kg.beemobile.smarter.Constants;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.util.GoogleAnalyticsHelper;
 
@@ -43,10 +44,10 @@ public class PayAndRefillWebViewActivity extends BaseActivity {
         ButterKnife.bind(this);
         analyticsHelper = new GoogleAnalyticsHelper(this);
 
-        content = getIntent().getStringExtra("BANK_CARD");
-        fail_url = getIntent().getStringExtra("BANK_FAIL_URL");
-        success_url = getIntent().getStringExtra("BANK_SUCCESS_URL");
-        url = getIntent().getStringExtra("URL");
+        content = getIntent().getStringExtra(Constants.BANK_CARD);
+        fail_url = getIntent().getStringExtra(Constants.BANK_FAIL_URL);
+        success_url = getIntent().getStringExtra(Constants.BANK_SUCCESS_URL);
+        url = getIntent().getStringExtra(Constants.URL);
 
         final WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -58,7 +59,7 @@ public class PayAndRefillWebViewActivity extends BaseActivity {
             webSettings.setDatabasePath("/data/data/" + mWebView.getContext().getPackageName() + "/databases/");
         }
 
-        status = getIntent().getStringExtra("STATUS");
+        status = getIntent().getStringExtra(Constants.STATUS);
         if (status.equals("paymentOptionActivity")) {
             mWebView.setWebViewClient(new WebViewClient() {
                 @Override

@@ -26,6 +26,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 
+import kg.beemobile.smarter.Constants;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.SessionManager;
 import kg.beemobile.smarter.adapters.QuestionAdapter;
@@ -116,7 +117,7 @@ public class QuestionActivity extends BaseActivity {
 
     private void getQuestionAndShow() {
         // A missing extra gives a null slug, which is passed to the API unchanged.
-        mSlug = getIntent().getStringExtra("QUESTION");
+        mSlug = getIntent().getStringExtra(Constants.QUESTION);
         mCompositeSubscription.add(BesmartAPIClient.get().getListQuestion(mSlug)
                 .retry(2)
                 .subscribeOn(Schedulers.io())
@@ -177,7 +178,7 @@ public class QuestionActivity extends BaseActivity {
      * loaded on start.
      */
     private void askAQuestion() {
-        mSlug = getIntent().getStringExtra("QUESTION");
+        mSlug = getIntent().getStringExtra(Constants.QUESTION);
         // Calls getUser() again instead of using the cached field, so it sees a user updated by
         // isAuthenticatedToBeSmart. A failure is retried twice, meaning up to three attempts in
         // all.

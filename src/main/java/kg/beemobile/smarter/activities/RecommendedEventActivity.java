@@ -18,6 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
 
+import kg.beemobile.smarter.Constants;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.adapters.SearchAdapter;
 import kg.beemobile.smarter.models.Event;
@@ -66,7 +67,7 @@ public class RecommendedEventActivity extends BaseActivity {
         mCompositeSubscription = new CompositeSubscription();
         analyticsHelper = new GoogleAnalyticsHelper(this);
         // The extra is required; if it is missing, the header lines below fail on null.
-        events = Parcels.unwrap(getIntent().getParcelableExtra("OFFERS_MODEL"));
+        events = Parcels.unwrap(getIntent().getParcelableExtra(Constants.OFFERS_MODEL));
         setupToolbar();
         // Must run before getEventFromServer because onNext appends to the list and the adapter
         // created here.
@@ -120,7 +121,7 @@ public class RecommendedEventActivity extends BaseActivity {
             public void onItemClick(Event event) {
                 Intent eventDetails = new Intent(RecommendedEventActivity.this, EventDetailActivity.class);
                 // The detail screen looks the event up by its slug.
-                eventDetails.putExtra("EVENT_SLUG", event.getSlug());
+                eventDetails.putExtra(Constants.EVENT_SLUG, event.getSlug());
                 startActivity(eventDetails);
             }
         }, getCurrencySignDrawable(), getCurrencySignDrawableSearch());

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 
 import kg.beemobile.smarter.BankClickListener;
+import kg.beemobile.smarter.Constants;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.SessionManager;
 import kg.beemobile.smarter.adapters.BankAdapter;
@@ -152,9 +153,9 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
         Intent onlineWalletRefillIntent = new Intent(this, OnlineWalletActivity.class);
         // Passes the model, the amount typed in the field and the "refillActivity" status tag to
         // the next screen.
-        onlineWalletRefillIntent.putExtra("TERMINAL_MODEL", Parcels.wrap(terminalPayModel));
-        onlineWalletRefillIntent.putExtra("AMOUNT", sumRefill.getText().toString());
-        onlineWalletRefillIntent.putExtra("STATUS", status);
+        onlineWalletRefillIntent.putExtra(Constants.BACKENDS_MODEL, Parcels.wrap(terminalPayModel));
+        onlineWalletRefillIntent.putExtra(Constants.AMOUNT, sumRefill.getText().toString());
+        onlineWalletRefillIntent.putExtra(Constants.STATUS, status);
         startActivity(onlineWalletRefillIntent);
     }
 
@@ -164,9 +165,9 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
             return;
         }
         Intent internetBankingRefillIntent = new Intent(this, InternetBankingActivity.class);
-        internetBankingRefillIntent.putExtra("TERMINAL_MODEL", Parcels.wrap(terminalPayModel));
-        internetBankingRefillIntent.putExtra("AMOUNT", sumRefill.getText().toString());
-        internetBankingRefillIntent.putExtra("STATUS", status);
+        internetBankingRefillIntent.putExtra(Constants.BACKENDS_MODEL, Parcels.wrap(terminalPayModel));
+        internetBankingRefillIntent.putExtra(Constants.AMOUNT, sumRefill.getText().toString());
+        internetBankingRefillIntent.putExtra(Constants.STATUS, status);
         startActivity(internetBankingRefillIntent);
     }
 
@@ -282,8 +283,8 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
                             // it is reported as a generic server error toast.
                             responseBankCard = responseBody.string();
                             Intent internetInBankResponseIntent = new Intent(RefillActivity.this, PayAndRefillWebViewActivity.class);
-                            internetInBankResponseIntent.putExtra("BANK_CARD", responseBankCard);
-                            internetInBankResponseIntent.putExtra("STATUS", status);
+                            internetInBankResponseIntent.putExtra(Constants.BANK_CARD, responseBankCard);
+                            internetInBankResponseIntent.putExtra(Constants.STATUS, status);
                             startActivity(internetInBankResponseIntent);
                         } catch (Exception e) {
                             Toast.makeText(RefillActivity.this, "500 Internal Server Error ", Toast.LENGTH_LONG).show();
@@ -376,8 +377,8 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
                         try {
                             responseBankCard = responseBody.string();
                             Intent bankCardResponseIntent = new Intent(RefillActivity.this, PayAndRefillWebViewActivity.class);
-                            bankCardResponseIntent.putExtra("BANK_CARD", responseBankCard);
-                            bankCardResponseIntent.putExtra("STATUS", status);
+                            bankCardResponseIntent.putExtra(Constants.BANK_CARD, responseBankCard);
+                            bankCardResponseIntent.putExtra(Constants.STATUS, status);
                             startActivity(bankCardResponseIntent);
                         } catch (Exception e) {
                             Toast.makeText(RefillActivity.this, "500 Internal Server Error ", Toast.LENGTH_LONG).show();

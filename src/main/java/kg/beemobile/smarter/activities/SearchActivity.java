@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import kg.beemobile.smarter.Constants;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.SessionManager;
 import kg.beemobile.smarter.adapters.SearchAdapter;
@@ -332,7 +333,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onItemClick(Event event) {
                 Intent intent = new Intent(SearchActivity.this, EventDetailActivity.class);
-                intent.putExtra("EVENT_SLUG", event.getSlug());
+                intent.putExtra(Constants.EVENT_SLUG, event.getSlug());
                 SearchActivity.this.startActivity(intent);
             }
         }, getCurrencySignDrawable(), getCurrencySignDrawableSearch());
@@ -348,7 +349,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onItemClick(Event event) {
                 Intent intent = new Intent(SearchActivity.this, EventDetailActivity.class);
-                intent.putExtra("EVENT_SLUG", event.getSlug());
+                intent.putExtra(Constants.EVENT_SLUG, event.getSlug());
                 SearchActivity.this.startActivity(intent);
             }
         }, getCurrencySignDrawable(), getCurrencySignDrawableSearch());

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
+import kg.beemobile.smarter.Constants;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.adapters.PaymentTerminalAdapter;
 import kg.beemobile.smarter.models.OsmpModel;
@@ -85,7 +86,7 @@ public class TerminalBuyActivity extends BaseActivity {
 
     private void paymentTerminalBuy() {
         // A missing TERMINAL_ID extra gives 0, and that id is still sent to the server.
-        terminalId = getIntent().getLongExtra("TERMINAL_ID", 0);
+        terminalId = getIntent().getLongExtra(Constants.TERMINAL_ID, 0);
         mCompositeSubscription.add(BesmartAPIClient.get().getTerminalPay(terminalId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
