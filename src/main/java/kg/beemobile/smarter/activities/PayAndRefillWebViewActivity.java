@@ -64,17 +64,17 @@ public class PayAndRefillWebViewActivity extends BaseActivity {
             mWebView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    boolean b = false;
+                    boolean handled = false;
                     Log.e("TAG1", "" + url);
                     if (url.contains("/complete/")) {
                         setResult(RESULT_OK, new Intent());
                         finish();
-                        b = true;
+                        handled = true;
                     } else if (url.contains("/failed/")) {
                         finish();
-                        b = true;
+                        handled = true;
                     }
-                    return b;
+                    return handled;
                 }
             });
         }
@@ -82,18 +82,18 @@ public class PayAndRefillWebViewActivity extends BaseActivity {
             mWebView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    boolean b = false;
+                    boolean handled = false;
                     Log.e("TAG1", "" + url);
                     if (url.contains("/success/")) {
                         getSharedPreferences("update", MODE_PRIVATE).edit().putBoolean("boolean", true).commit();
                         finish();
-                        b = true;
+                        handled = true;
                     } else if (url.contains("/failed/")) {
                         getSharedPreferences("update", MODE_PRIVATE).edit().putBoolean("boolean", true).commit();
                         finish();
-                        b = true;
+                        handled = true;
                     }
-                    return b;
+                    return handled;
                 }
             });
         }
