@@ -59,7 +59,7 @@ public class QuestionActivity extends BaseActivity {
      */
     private ArrayList<Datum> resources = new ArrayList<>();
     @BindView(R.id.toolbar_question)
-    Toolbar toolbarOffers;
+    Toolbar toolbar;
     @BindView(R.id.question_list)
     RecyclerView mRecyclerView;
     @BindView(R.id.ask_a_message)
@@ -156,9 +156,9 @@ public class QuestionActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        toolbarOffers.setTitle(R.string.question_text);
-        toolbarOffers.setTitleTextColor(Color.WHITE);
-        setSupportActionBar(toolbarOffers);
+        toolbar.setTitle(R.string.question_text);
+        toolbar.setTitleTextColor(Color.WHITE);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.arrow_back);
 

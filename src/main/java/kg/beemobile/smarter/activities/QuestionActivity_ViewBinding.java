@@ -24,7 +24,7 @@ public class QuestionActivity_ViewBinding<T extends QuestionActivity> implements
     this.target = target;
 
     View view;
-    target.toolbarOffers = finder.findRequiredViewAsType(source, R.id.toolbar_question, "field 'toolbarOffers'", Toolbar.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar_question, "field 'toolbar'", Toolbar.class);
     target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.question_list, "field 'mRecyclerView'", RecyclerView.class);
     target.askAMessage = finder.findRequiredViewAsType(source, R.id.ask_a_message, "field 'askAMessage'", EditText.class);
     view = finder.findRequiredView(source, R.id.send_question, "field 'sendQuestion' and method 'onSendButtonQuestion'");
@@ -47,7 +47,7 @@ public class QuestionActivity_ViewBinding<T extends QuestionActivity> implements
     // A second unbind is an error because the target was already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.toolbarOffers = null;
+    target.toolbar = null;
     target.mRecyclerView = null;
     target.askAMessage = null;
     target.sendQuestion = null;
