@@ -190,8 +190,8 @@ public class RefillActivity extends BaseActivity implements BankClickListener {
         // makes this screen close itself on resume and reset the flag to false, so it only closes
         // once per flag set. A flag never stored counts as false.
         SharedPreferences prefs = getSharedPreferences("update", MODE_PRIVATE);
-        Boolean isFalse = prefs.getBoolean("boolean", false);
-        if (isFalse) {
+        Boolean paymentEnded = prefs.getBoolean("boolean", false);
+        if (paymentEnded) {
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
             SharedPreferences sp = getSharedPreferences("update", MODE_PRIVATE);
             // commit() writes synchronously, so the reset flag is stored before onBackPressed
