@@ -67,9 +67,9 @@ public class PersonalDataActivity extends BaseActivity {
      * Spinner entries: index 0 is the male label and index 1 the female label, which getProfile
      * and the check action rely on when mapping to and from "M"/"F".
      */
-    List<String> data = new ArrayList<>();
+    List<String> genderLabels = new ArrayList<>();
 
-    DatePickerDialog.OnDateSetListener myCallBack = new DatePickerDialog.OnDateSetListener() {
+    DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
@@ -91,10 +91,10 @@ public class PersonalDataActivity extends BaseActivity {
         // The response reaches onNext through the main-thread scheduler only after onCreate
         // returns, so the spinner adapter set below is in place before setSelection runs.
         getProfile(false);
-        data.add(getString(R.string.man));
-        data.add(getString(R.string.women));
+        genderLabels.add(getString(R.string.man));
+        genderLabels.add(getString(R.string.women));
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, data);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, genderLabels);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
         // Not focusable, so a tap opens no keyboard and only the click listener reacts, opening
@@ -127,7 +127,7 @@ public class PersonalDataActivity extends BaseActivity {
             int year = c.get(Calendar.YEAR);
             int month = c.get(Calendar.MONTH);
             int day = c.get(Calendar.DATE);
-            dialog = new DatePickerDialog(this, myCallBack, year, month, day);
+            dialog = new DatePickerDialog(this, dateSetListener, year, month, day);
         } else {
             dialog = super.onCreateDialog(id);
         }
