@@ -67,7 +67,7 @@ public class OfficeBuyActivity extends BaseActivity {
         mapMarkers = new ArrayList<>();
 
         // Markers depend on the base country code; for any code other than these two the list
-        // stays empty and init() does not move the camera.
+        // stays empty and fitCameraToMarkers() does not move the camera.
         if(countryManager.getBaseCountry().getCountryCode().equals("uz")){
             mapMarkers.add(new MarkerOptions()
                     .position(new LatLng(42.873647, 74.577069))
@@ -143,7 +143,7 @@ public class OfficeBuyActivity extends BaseActivity {
                                         map.addMarker(coord);
                                     }
 
-                                    init();
+                                    fitCameraToMarkers();
 
                                     // keep the scroll view from stealing touches meant for the map
                                     mapFragment.setListener(new WorkaroundMapFragment.OnTouchListener() {
@@ -165,7 +165,7 @@ public class OfficeBuyActivity extends BaseActivity {
      * Fits the camera to all markers. Also called from the marker button, which may be pressed
      * before the map is ready, hence the guard.
      */
-    public void init(){
+    public void fitCameraToMarkers(){
         // nothing to show until the map is ready and has markers
         if (map == null || mapMarkers.isEmpty()) return;
 
@@ -205,7 +205,7 @@ public class OfficeBuyActivity extends BaseActivity {
         toMarkerOffice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                init();
+                fitCameraToMarkers();
             }
         });
     }
