@@ -1,7 +1,7 @@
 /*
  * Runs the app's main screen: a four-page tabbed pager, an options menu, and a city-picker dialog
  * whose list comes from the server. onCreate builds the pager and tab icons. It then creates three
- * dialogs and starts the city request, whose callbacks fill resources and sections and attach them
+ * dialogs and starts the city request, whose callbacks fill cityModels and sections and attach them
  * to the dialog's RecyclerView. Tapping a city only stores choosenCountry. The picker's buttons
  * then save it and restart the process, send a different-country pick through confirmationDialog
  * (which also logs out), or restore the highlight to the saved city. cachedCountry and
@@ -87,9 +87,9 @@ public class TabbedActivity extends BaseActivity implements CityClickListener{
      * Flat list of every city across all countries, shared by reference with CityAdapter and
      * refilled in place by onNext.
      */
-    private ArrayList<CityModel> resources;
+    private ArrayList<CityModel> cityModels;
     /**
-     * Section headers whose positions are indexes into resources, built together with it in
+     * Section headers whose positions are indexes into cityModels, built together with it in
      * onNext.
      */
     private List<SimpleSectionedRecyclerViewAdapter.Section> sections;
@@ -140,7 +140,7 @@ public class TabbedActivity extends BaseActivity implements CityClickListener{
         //Call requestPermission() for specif permission type.
         requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, PERMISSION_REQUEST_CODE);
 
-        resources = new ArrayList<CityModel>();
+        cityModels = new ArrayList<CityModel>();
             countryManager = new CountryManager(this);
             // Snapshot of the saved country; the dialog callbacks below compare against it and
             // restore from it.
@@ -236,7 +236,7 @@ public class TabbedActivity extends BaseActivity implements CityClickListener{
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // Cancel undoes the taps' highlight and the pending pick: only the city
                             // whose slug matches the saved city stays main, then the list redraws.
-                            for (CityModel model : resources) {
+                            for (CityModel model : cityModels) {
                                 if (cachedCountry.getCityModel().getSlug().equals(model.getSlug())) {
                                     model.setMain(true);
                                 } else {
@@ -256,12 +256,12 @@ public class TabbedActivity extends BaseActivity implements CityClickListener{
             mRecyclerView.setHasFixedSize(true);
             mLayoutManager = new LinearLayoutManager(this);
             mRecyclerView.setLayoutManager(mLayoutManager);
-            // mAdapter shares resources by reference, so onNext's in-place fill reaches it without
+            // mAdapter shares cityModels by reference, so onNext's in-place fill reaches it without
             // a new adapter.
             sections = new ArrayList<SimpleSectionedRecyclerViewAdapter.Section>();
-            mAdapter = new CityAdapter(resources, this);
+            mAdapter = new CityAdapter(cityModels, this);
 
-            // Started last, because its callbacks use resources, sections, mAdapter and
+            // Started last, because its callbacks use cityModels, sections, mAdapter and
             // mRecyclerView, which must all exist by then.
             getCityListFromServer();
 
@@ -515,7 +515,7 @@ public class TabbedActivity extends BaseActivity implements CityClickListener{
 
     /**
      * Fetches the country and city groups on an IO thread and delivers them on the main thread.
-     * onNext builds sections and resources, and onCompleted attaches them to the dialog list.
+     * onNext builds sections and cityModels, and onCompleted attaches them to the dialog list.
      */
     private void getCityListFromServer() {
         mCompositeSubscription.add(BesmartAPIClient.get().getCitiesList()
@@ -539,7 +539,7 @@ public class TabbedActivity extends BaseActivity implements CityClickListener{
 
                         // Marks as main the city whose slug matches the saved city, so the list
                         // opens with the current city highlighted.
-                        for(CityModel model: resources){
+                        for(CityModel model: cityModels){
                             if(countryManager.getBaseCountry().getCityModel().getSlug().equals(model.getSlug())){
                                 model.setMain(true);
                             }else {
@@ -560,19 +560,19 @@ public class TabbedActivity extends BaseActivity implements CityClickListener{
                         // Clearing first makes a repeated emission replace the previous list
                         // rather than append to it.
                         sections.clear();
-                        resources.clear();
+                        cityModels.clear();
                         for (DataCities data : dataCitiesList) {
                             // Each group adds one header at the count of cities already added. For
                             // example, 3 "uz" cities then 2 "kz" cities give headers at 0 and 3
-                            // and five resources. A group with no cities takes its title from its
+                            // and five listed cities. A group with no cities takes its title from its
                             // own slug and gets a header with no rows.
                             if (data.getCities().size() == 0) {
                                 switch (data.getSlug()) {
                                     case "uz":
-                                        sections.add(new SimpleSectionedRecyclerViewAdapter.Section(resources.size(), getResources().getString(R.string.kyrgyzstan)));
+                                        sections.add(new SimpleSectionedRecyclerViewAdapter.Section(cityModels.size(), getResources().getString(R.string.kyrgyzstan)));
                                         break;
                                     case "kz":
-                                        sections.add(new SimpleSectionedRecyclerViewAdapter.Section(resources.size(), getResources().getString(R.string.kazahstan)));
+                                        sections.add(new SimpleSectionedRecyclerViewAdapter.Section(cityModels.size(), getResources().getString(R.string.kazahstan)));
                                         break;
                                 }
                             }else{
@@ -580,12 +580,12 @@ public class TabbedActivity extends BaseActivity implements CityClickListener{
                                 // country. A code other than "uz" or "kz" adds its cities under no
                                 // new header.
                                 if(data.getCities().get(0).getCountry().equals("uz")) {
-                                    sections.add(new SimpleSectionedRecyclerViewAdapter.Section(resources.size(), getResources().getString(R.string.kyrgyzstan)));
+                                    sections.add(new SimpleSectionedRecyclerViewAdapter.Section(cityModels.size(), getResources().getString(R.string.kyrgyzstan)));
 
                                 }else if(data.getCities().get(0).getCountry().equals("kz")) {
-                                    sections.add(new SimpleSectionedRecyclerViewAdapter.Section(resources.size(), getResources().getString(R.string.kazahstan)));
+                                    sections.add(new SimpleSectionedRecyclerViewAdapter.Section(cityModels.size(), getResources().getString(R.string.kazahstan)));
                                 }
-                                resources.addAll(data.getCities());
+                                cityModels.addAll(data.getCities());
 
                             }
 
