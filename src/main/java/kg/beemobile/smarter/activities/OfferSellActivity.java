@@ -164,7 +164,7 @@ public class OfferSellActivity extends BaseActivity {
      * the next purchase, with no format check here; cancelling keeps any earlier value.
      */
     @OnClick(R.id.buy_of_present)
-    public void onBuyForPresetClick() {
+    public void onBuyForPresentClick() {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
                 .customView(R.layout.custom_for_gift_email, Boolean.parseBoolean(null))
                 .theme(Theme.LIGHT)

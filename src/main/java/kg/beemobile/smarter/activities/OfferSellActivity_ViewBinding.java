@@ -70,13 +70,13 @@ public class OfferSellActivity_ViewBinding<T extends OfferSellActivity> implemen
         target.onMinusClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.buy_of_present, "field 'buyOfPresent' and method 'onBuyForPresetClick'");
+    view = finder.findRequiredView(source, R.id.buy_of_present, "field 'buyOfPresent' and method 'onBuyForPresentClick'");
     target.buyOfPresent = finder.castView(view, R.id.buy_of_present, "field 'buyOfPresent'", TextView.class);
     buyOfPresentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onBuyForPresetClick();
+        target.onBuyForPresentClick();
       }
     });
     view = finder.findRequiredView(source, R.id.promo_code, "field 'promoCodeMaterial' and method 'onPromoCodeClick'");
