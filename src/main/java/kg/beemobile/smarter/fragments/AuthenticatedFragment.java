@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import kg.beemobile.smarter.Constants;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.SessionManager;
 import kg.beemobile.smarter.activities.RegistrationActivity;
@@ -149,7 +150,7 @@ public class AuthenticatedFragment extends Fragment {
         Intent intentRegistration = new Intent(getActivity(), RegistrationActivity.class);
         // Request code 7 identifies the registration result for whichever onActivityResult handles
         // it.
-        startActivityForResult(intentRegistration, 7);
+        startActivityForResult(intentRegistration, Constants.REGISTER);
     }
 
     @OnClick(R.id.forgot)
