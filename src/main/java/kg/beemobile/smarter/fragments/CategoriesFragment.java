@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 
 import java.util.ArrayList;
 
+import kg.beemobile.smarter.Constants;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.SessionManager;
 import kg.beemobile.smarter.activities.CategoriesEventsActivity;
@@ -208,7 +209,7 @@ public class CategoriesFragment extends Fragment implements CategoriesExpandable
                 child.setSlug(parent.getSlug());
                 child.setTitle(parent.getTitle());
                 Intent intent = new Intent(getActivity(), CategoriesEventsActivity.class);
-                intent.putExtra("CATEGORIES", Parcels.wrap(child));
+                intent.putExtra(Constants.CATEGORIES, Parcels.wrap(child));
                 startActivity(intent);
             }
         }
@@ -218,7 +219,7 @@ public class CategoriesFragment extends Fragment implements CategoriesExpandable
     public void onChildClick(CategoryChild child) {
 
         Intent intent = new Intent(getActivity(), CategoriesEventsActivity.class);
-        intent.putExtra("CATEGORIES", Parcels.wrap(child));
+        intent.putExtra(Constants.CATEGORIES, Parcels.wrap(child));
         startActivity(intent);
     }
 
