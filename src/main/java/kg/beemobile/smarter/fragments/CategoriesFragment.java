@@ -118,16 +118,16 @@ public class CategoriesFragment extends Fragment implements CategoriesExpandable
 
     private void getCategories() {
 
-        Observable<CategoriesResponse> countryList;
+        Observable<CategoriesResponse> categoriesObservable;
 
         // Only the "uz" language uses the default list; every other language gets the Russian
         // list.
         if (sessionManager.getLanguageCountry().equals("uz"))
-            countryList = BesmartAPIClient.get().getCategories(countryManager.getBaseCountry().getCityModel().getSlug());
+            categoriesObservable = BesmartAPIClient.get().getCategories(countryManager.getBaseCountry().getCityModel().getSlug());
         else
-            countryList = BesmartAPIClient.get().getRuCategories(countryManager.getBaseCountry().getCityModel().getSlug());
+            categoriesObservable = BesmartAPIClient.get().getRuCategories(countryManager.getBaseCountry().getCityModel().getSlug());
 
-        mCompositeSubscription.add(countryList
+        mCompositeSubscription.add(categoriesObservable
                 .retry(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
