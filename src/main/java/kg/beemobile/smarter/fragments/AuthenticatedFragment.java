@@ -266,11 +266,9 @@ public class AuthenticatedFragment extends Fragment {
                             @Override
                             public void onNext(UserData userData) {
 
-                                int status = userData.getStatus();
-
                                 // Status 0 means success; any other value shows the generic
                                 // authentication error.
-                                if (status == 0) {
+                                if (userData.getStatus() == 0) {
 
                                     // The token is stored before the activity refreshes so the new
                                     // view sees the signed-in session.
