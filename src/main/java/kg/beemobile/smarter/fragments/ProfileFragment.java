@@ -125,13 +125,11 @@ public class ProfileFragment extends Fragment {
     }
 
     @OnClick(R.id.data) public void onPersonDataClick() {
-        Intent intent = new Intent(getActivity(), PersonalDataActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getActivity(), PersonalDataActivity.class));
     }
 
     @OnClick(R.id.password) public void onPasswordChangeClick() {
-        Intent intent = new Intent(getActivity(), ChangePasswordActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getActivity(), ChangePasswordActivity.class));
     }
 
     @OnClick(R.id.bonus) public void onBonusClick(){
@@ -305,8 +303,7 @@ public class ProfileFragment extends Fragment {
     }
 
     @OnClick(R.id.politics_button) public void onPoliticsClick() {
-        Intent intent = new Intent(getActivity(), PoliticsActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getActivity(), PoliticsActivity.class));
     }
 
     private void showAppVersion() {
