@@ -37,6 +37,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import kg.beemobile.smarter.Constants;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.SessionManager;
 import kg.beemobile.smarter.models.UserData;
@@ -159,7 +160,7 @@ public class AuthorizationActivity extends BaseActivity {
     Intent intentRegistration = new Intent(this, RegistrationActivity.class);
     // onActivityResult checks for request code 7: a RESULT_OK from registration closes this screen
     // with RESULT_OK too.
-    startActivityForResult(intentRegistration, 7);
+    startActivityForResult(intentRegistration, Constants.REGISTER);
   }
 
   @OnClick(R.id.forgot)
@@ -307,7 +308,7 @@ public class AuthorizationActivity extends BaseActivity {
   private void openUrlInBrowser(String url) {
     Intent intent = new Intent(this, WebViewActivity.class);
     intent.setData(Uri.parse(url));
-    startActivityForResult(intent, 6);
+    startActivityForResult(intent, Constants.AUTH_WEB);
   }
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {
@@ -329,7 +330,7 @@ public class AuthorizationActivity extends BaseActivity {
 
     // Code 7 (registration) and code 6 (web view) with RESULT_OK pass success on to this screen's
     // caller and close it. Any other result, such as a cancel, keeps the form open.
-    if ((requestCode == 6 || requestCode == 7 )&& resultCode == Activity.RESULT_OK) {
+    if ((requestCode == Constants.AUTH_WEB || requestCode == Constants.REGISTER )&& resultCode == Activity.RESULT_OK) {
       setResult(Activity.RESULT_OK);
       finish();
     }
