@@ -43,6 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
+import kg.beemobile.smarter.Constants;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.SessionManager;
 import kg.beemobile.smarter.adapters.CustomPagerAdapter;
@@ -452,7 +453,7 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
      */
     @OnClick(R.id.button_buy) public void onBuyButtonClick() {
         if(!isMoreThenOneOffer && !sessionManager.isUserAuthorized()) {
-            startActivityForResult(new Intent(this, AuthorizationActivity.class), 1);
+            startActivityForResult(new Intent(this, AuthorizationActivity.class), Constants.AUTH_ME);
         } else if(!isMoreThenOneOffer && sessionManager.isUserAuthorized() && sessionManager.isLoginToBeSmart()) {
             // A single offer means the first offer of the first group.
             gotoOfferSellPage(eventDetail.getOfferGroups().get(0).getOffers().get(0));
@@ -976,7 +977,7 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode == 1 && resultCode == RESULT_OK) {
+        if(requestCode == Constants.AUTH_ME && resultCode == RESULT_OK) {
             loginToBeSmartService();
         }
     }
