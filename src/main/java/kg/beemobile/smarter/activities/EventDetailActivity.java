@@ -84,8 +84,6 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
      */
     private static final long ONE_DAY = 86399000L;
     private static final String TAG = EventDetailActivity.class.getSimpleName();
-    private static final int ZERO = 0;
-    private static final String ZERO_TEXT = "0";
     @BindView(R.id.button_buy)                 Button          buttonBuy;
     @BindView(R.id.view_pager)                 ViewPager       imageViewPager;
     @BindView(R.id.indicator)                  CircleIndicator indicator;
@@ -806,7 +804,7 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
 
                     @Override
                     public void onNext(Question question) {
-                        circleText.setText(question.getCount() == 0 ? ZERO_TEXT : String.valueOf(question.getCount()));
+                        circleText.setText(question.getCount() == 0 ? "0" : String.valueOf(question.getCount()));
                     }
                 })
         );
