@@ -223,7 +223,7 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
         if(sessionManager.getLanguageCountry().equals("uz")) {
             requestEventDetailsBySlug(eventSlug);
         } else {
-            requestAzEventDetailsBySlug(eventSlug);
+            requestRuEventDetailsBySlug(eventSlug);
         }
 
         analyticsHelper.sendScreenName("EventDetailScreen");
@@ -723,7 +723,7 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
      * Same flow as requestEventDetailsBySlug, but it uses getRuEventDetail and does not store
      * is_favorite.
      */
-    private void requestAzEventDetailsBySlug(final String slug) {
+    private void requestRuEventDetailsBySlug(final String slug) {
         mCompositeSubscription.add(BesmartAPIClient.get()
                         .getRuEventDetail(slug)
                         .retry(2)
