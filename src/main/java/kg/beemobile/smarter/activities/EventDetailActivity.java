@@ -182,7 +182,7 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
      * Sets the left drawable for a social link. Only "instagram" and "facebook" get their own
      * icon; any other type, including an unknown one, gets the web icon.
      */
-    private void getImageForSocial(String type, TextView social) {
+    private void setImageForSocial(String type, TextView social) {
         switch (type) {
             case "instagram":
                 social.setCompoundDrawablesWithIntrinsicBounds(R.drawable.instagram_social, 0, 0, 0);
@@ -196,7 +196,7 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
     }
 
     /**
-     * Sets the label for a social link and uses the same type keys as getImageForSocial. Any other
+     * Sets the label for a social link and uses the same type keys as setImageForSocial. Any other
      * type is labeled as a website.
      */
     private void setTextForSocial(String type, TextView social) {
@@ -264,29 +264,29 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
         switch (socials.size()) {
             case 1:
                 setTextForSocial(socials.get(0).getType(), f_social);
-                getImageForSocial(socials.get(0).getType(), f_social);
+                setImageForSocial(socials.get(0).getType(), f_social);
                 f_link = socials.get(0).getLink();
                 s_social.setHeight(0);
                 t_social.setHeight(0);
                 break;
             case 2:
                 setTextForSocial(socials.get(0).getType(), f_social);
-                getImageForSocial(socials.get(0).getType(), f_social);
+                setImageForSocial(socials.get(0).getType(), f_social);
                 f_link = socials.get(0).getLink();
                 setTextForSocial(socials.get(1).getType(), s_social);
-                getImageForSocial(socials.get(1).getType(), s_social);
+                setImageForSocial(socials.get(1).getType(), s_social);
                 s_link = socials.get(1).getLink();
                 t_social.setHeight(0);
                 break;
             case 3:
                 setTextForSocial(socials.get(0).getType(), f_social);
-                getImageForSocial(socials.get(0).getType(), f_social);
+                setImageForSocial(socials.get(0).getType(), f_social);
                 f_link = socials.get(0).getLink();
                 setTextForSocial(socials.get(1).getType(), s_social);
-                getImageForSocial(socials.get(1).getType(), s_social);
+                setImageForSocial(socials.get(1).getType(), s_social);
                 s_link = socials.get(1).getLink();
                 setTextForSocial(socials.get(2).getType(), t_social);
-                getImageForSocial(socials.get(2).getType(), t_social);
+                setImageForSocial(socials.get(2).getType(), t_social);
                 t_link = socials.get(2).getLink();
                 break;
             default:
