@@ -592,9 +592,9 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
                     public void onNext(FavoriteResponse favoriteResponse) {
                         // Only the message "success" counts as added. Any other message is shown
                         // to the user as it is.
-                        String isFavorite = favoriteResponse.getMessage();
-                        if (!isFavorite.equals("success")) {
-                            Toast.makeText(EventDetailActivity.this, isFavorite, Toast.LENGTH_SHORT).show();
+                        String message = favoriteResponse.getMessage();
+                        if (!message.equals("success")) {
+                            Toast.makeText(EventDetailActivity.this, message, Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(EventDetailActivity.this, "Добавлено в избранные", Toast.LENGTH_SHORT).show();
                         }
@@ -626,9 +626,9 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
 
                             @Override
                             public void onNext(FavoriteResponse favoriteResponse) {
-                                String isFavorite = favoriteResponse.getMessage();
-                                if (!isFavorite.equals("success")) {
-                                    Toast.makeText(EventDetailActivity.this, isFavorite, Toast.LENGTH_SHORT).show();
+                                String message = favoriteResponse.getMessage();
+                                if (!message.equals("success")) {
+                                    Toast.makeText(EventDetailActivity.this, message, Toast.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(EventDetailActivity.this, "Удалено", Toast.LENGTH_SHORT).show();
                                 }

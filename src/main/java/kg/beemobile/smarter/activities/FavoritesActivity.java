@@ -161,11 +161,11 @@ public class FavoritesActivity extends BaseActivity implements FavoritesClickLis
 
                     @Override
                     public void onNext(FavoriteResponse favoriteResponse) {
-                        String isFavorite = favoriteResponse.getMessage();
+                        String message = favoriteResponse.getMessage();
                         // Any message other than "success" is shown to the user as it is. A null
                         // message would throw here.
-                        if (!isFavorite.equals("success")) {
-                            Toast.makeText(FavoritesActivity.this, isFavorite, Toast.LENGTH_SHORT).show();
+                        if (!message.equals("success")) {
+                            Toast.makeText(FavoritesActivity.this, message, Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(FavoritesActivity.this, "удалено", Toast.LENGTH_SHORT).show();
                         }
