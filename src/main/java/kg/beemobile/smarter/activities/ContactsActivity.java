@@ -50,19 +50,19 @@ public class ContactsActivity extends BaseActivity {
         // Needs setContentView first, because binding looks the views up in the inflated layout.
         ButterKnife.bind(this);
 
-        // Has to exist before getActiveCoupon, which adds its subscription to it.
+        // Has to exist before getContactsFromServer, which adds its subscription to it.
         mCompositeSubscription = new CompositeSubscription();
 
         setupToolbar();
-        getActiveCoupon();
+        getContactsFromServer();
 
     }
 
     /**
-     * Loads contacts, not coupons, whatever the name says. The request is run up to three times
+     * Loads the contacts. The request is run up to three times
      * (the first try plus two retries), and only then does onError fire.
      */
-    private void getActiveCoupon() {
+    private void getContactsFromServer() {
         mCompositeSubscription.add(BesmartAPIClient.get().getContacts()
                 .retry(2)
                 .subscribeOn(Schedulers.io())
