@@ -72,7 +72,7 @@ public class GiftsCouponActivity extends BaseActivity implements CouponClickList
         setupRecycleView();
         // Loads once before login and again after login completes, so the list may be requested
         // twice.
-        getInactiveCoupon();
+        getGiftsCoupon();
         setButtonEventDay();
         loginToBeSmartService();
     }
@@ -83,7 +83,7 @@ public class GiftsCouponActivity extends BaseActivity implements CouponClickList
         analyticsHelper.sendScreenName("GiftCouponsScreen");
     }
 
-    private void getInactiveCoupon() {
+    private void getGiftsCoupon() {
         mCompositeSubscription.add(BesmartAPIClient.get().getGiftsCoupon()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -129,7 +129,7 @@ public class GiftsCouponActivity extends BaseActivity implements CouponClickList
 
         // use a linear layout manager
         mLayoutManager = new LinearLayoutManager(this);
-        // Must be created before the adapter below, which holds this same list. getInactiveCoupon
+        // Must be created before the adapter below, which holds this same list. getGiftsCoupon
         // then fills it in place.
         resources = new ArrayList<>();
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -154,7 +154,7 @@ public class GiftsCouponActivity extends BaseActivity implements CouponClickList
                     public void onCompleted() {
                         // Reloads the coupons after login completes, unlike the favorites screen,
                         // which reloads in onNext.
-                        getInactiveCoupon();
+                        getGiftsCoupon();
                     }
 
                     @Override
