@@ -95,7 +95,7 @@ public class CategoriesEventsActivity extends BaseActivity implements EventClick
     sessionManager = new SessionManager(this);
 
     // Must run before setupToolbar and getEventFromServer, because both read category.
-    category = (Category) Parcels.unwrap((getIntent().getParcelableExtra("CATEGORIES")));
+    category = Parcels.unwrap(getIntent().getParcelableExtra("CATEGORIES"));
 
     setupToolbar();
 
