@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 
 import kg.beemobile.smarter.EventClickListener;
+import kg.beemobile.smarter.Constants;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.SessionManager;
 import kg.beemobile.smarter.adapters.EventAdapter;
@@ -95,7 +96,7 @@ public class CategoriesEventsActivity extends BaseActivity implements EventClick
     sessionManager = new SessionManager(this);
 
     // Must run before setupToolbar and getEventFromServer, because both read category.
-    category = Parcels.unwrap(getIntent().getParcelableExtra("CATEGORIES"));
+    category = Parcels.unwrap(getIntent().getParcelableExtra(Constants.CATEGORIES));
 
     setupToolbar();
 
@@ -199,7 +200,7 @@ public class CategoriesEventsActivity extends BaseActivity implements EventClick
   @Override public void onEventClick(Event event) {
     Intent eventDetails = new Intent(this, EventDetailActivity.class);
     // Only the event's slug is passed, under "EVENT_SLUG", not the Event object itself.
-    eventDetails.putExtra("EVENT_SLUG", event.getSlug());
+    eventDetails.putExtra(Constants.EVENT_SLUG, event.getSlug());
     startActivity(eventDetails);
   }
 

@@ -157,7 +157,7 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
         mCompositeSubscription = new CompositeSubscription();
         analyticsHelper = new GoogleAnalyticsHelper(this);
         sessionManager = new SessionManager(this);
-        eventSlug = getIntent().getStringExtra("EVENT_SLUG");
+        eventSlug = getIntent().getStringExtra(Constants.EVENT_SLUG);
 
         setupToolbar();
 
@@ -469,7 +469,7 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
 
     private void openOffers() {
         Intent offerIntent = new Intent(this, OffersActivity.class);
-        offerIntent.putExtra("EVENT_DETAIL", Parcels.wrap(eventDetail));
+        offerIntent.putExtra(Constants.EVENT_DETAIL, Parcels.wrap(eventDetail));
         startActivity(offerIntent);
     }
 
@@ -478,8 +478,8 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
      */
     private void gotoOfferSellPage(Offer offer) {
         Intent intent = new Intent(this, OfferSellActivity.class);
-        intent.putExtra("EVENT_IMAGE_URL", Parcels.wrap(eventDetail.getImages().get(0).getUrl()));
-        intent.putExtra("OFFER", Parcels.wrap(offer));
+        intent.putExtra(Constants.EVENT_IMAGE_URL, Parcels.wrap(eventDetail.getImages().get(0).getUrl()));
+        intent.putExtra(Constants.OFFER, Parcels.wrap(offer));
         startActivity(intent);
     }
 
@@ -777,7 +777,7 @@ public class EventDetailActivity extends BaseActivity implements OnMapReadyCallb
 
     @OnClick(R.id.question) public void onQuestionClick() {
         Intent intent = new Intent(this, QuestionActivity.class);
-        intent.putExtra("QUESTION", eventSlug);
+        intent.putExtra(Constants.QUESTION, eventSlug);
         startActivity(intent);
     }
 

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 
 import kg.beemobile.smarter.FavoritesClickListener;
+import kg.beemobile.smarter.Constants;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.SessionManager;
 import kg.beemobile.smarter.adapters.FavoritesAdapter;
@@ -124,7 +125,7 @@ public class FavoritesActivity extends BaseActivity implements FavoritesClickLis
     @Override
     public void onFavClick(FavoriteObjectModel favoriteObjectModel) {
         Intent intent = new Intent(this, EventDetailActivity.class);
-        intent.putExtra("EVENT_SLUG", favoriteObjectModel.getSlug());
+        intent.putExtra(Constants.EVENT_SLUG, favoriteObjectModel.getSlug());
         startActivity(intent);
     }
 

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 
 import kg.beemobile.smarter.InternetBankClickListener;
+import kg.beemobile.smarter.Constants;
 import kg.beemobile.smarter.R;
 import kg.beemobile.smarter.adapters.InternetBankingAdapter;
 import kg.beemobile.smarter.models.InternetBanking;
@@ -84,11 +85,11 @@ public class InternetBankingActivity extends BaseActivity implements InternetBan
 
         // A missing "STATUS" extra makes the equals() calls below throw, so every caller must
         // supply it.
-        status = getIntent().getStringExtra("STATUS");
+        status = getIntent().getStringExtra(Constants.STATUS);
         if (status.equals("refillActivity")) {
-            terminalPayModel = Parcels.unwrap(getIntent().getParcelableExtra("TERMINAL_MODEL"));
+            terminalPayModel = Parcels.unwrap(getIntent().getParcelableExtra(Constants.BACKENDS_MODEL));
             // "AMOUNT" arrives as a string and must parse as a long, or creation fails.
-            amount = Long.parseLong(getIntent().getStringExtra("AMOUNT"));
+            amount = Long.parseLong(getIntent().getStringExtra(Constants.AMOUNT));
             // Refill flow: the user ID must come from the server first, and only then is the
             // refill payment ID requested.
             isAuthenticated();
@@ -97,7 +98,7 @@ public class InternetBankingActivity extends BaseActivity implements InternetBan
             valuta.setImageDrawable(getCurrencySignDrawableBlack());
         }
         if (status.equals("paymentOptionActivity")) {
-            events = Parcels.unwrap(getIntent().getParcelableExtra("TERMINAL_MODEL"));
+            events = Parcels.unwrap(getIntent().getParcelableExtra(Constants.BACKENDS_MODEL));
             couponOrderId = events.getEvents().getCouponorder().getId();
             double sumPrice = events.getEvents().getPayPrice();
             // The cast drops any fractional part for display, so 150.75 is shown as 150.
@@ -237,7 +238,7 @@ public class InternetBankingActivity extends BaseActivity implements InternetBan
     @Override
     public void onClick(InternetBanking internetBanking) {
         Intent intent = new Intent(InternetBankingActivity.this, InternetBankingAndOnlineWalletWebViewActivity.class);
-        intent.putExtra("URL", internetBanking.getUrl());
+        intent.putExtra(Constants.URL, internetBanking.getUrl());
         startActivity(intent);
     }
     public void isAuthenticated() {
