@@ -40,7 +40,7 @@ public class CustomPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = mLayoutInflater.inflate(R.layout.item_pager_image, container, false);
-        SimpleDraweeView imageView = (SimpleDraweeView) itemView.findViewById(R.id.pager_image);
+        SimpleDraweeView imageView = itemView.findViewById(R.id.pager_image);
         imageView.setImageURI(Uri.parse(images.get(position).getUrl()));
         container.addView(itemView);
         return itemView;

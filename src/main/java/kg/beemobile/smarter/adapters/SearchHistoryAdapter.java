@@ -53,7 +53,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
         SearchHistoryHolder(View itemView) {
             super(itemView);
-            historyText = (TextView) itemView.findViewById(R.id.search_history_text);
+            historyText = itemView.findViewById(R.id.search_history_text);
         }
     }
 
